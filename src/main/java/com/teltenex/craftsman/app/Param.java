@@ -1,0 +1,6 @@
+package com.teltenex.craftsman.app;
+
+/* 手机识别码*/
+public class Param {
+	public static String phoneKey = "";
+}
