@@ -28,6 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.teltenex.craftsman.MyModule.mobile.AttachmentModel;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.app.TitleFragment;
@@ -310,9 +311,9 @@ public class WriteContentFrg extends FragmentActivity {
                                 ReturnsMobile.class);
                         if (msg.isSuccess()) {
 
-                            ImageModel img = new Gson().fromJson(
+                            AttachmentModel img = new Gson().fromJson(
                                     new Gson().toJson(msg.getObject()),
-                                    ImageModel.class);
+                                    AttachmentModel.class);
                             // 点击的是最后一格（加号）时新增，否则替换
                             if (requestCode == WriteContentFrg.this.image.size() - 1) {
                                 imageId.add(0, img.getId());
