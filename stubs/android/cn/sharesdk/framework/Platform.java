@@ -1,0 +1,79 @@
+// Stand-in for ShareSDK (cn.sharesdk): Platform, a social network to share to (by its name), and
+// ShareParams, what is shared.
+package cn.sharesdk.framework;
+
+public abstract class Platform {
+
+    /** Share type: a web page (title, text, link, image). */
+    public static final int SHARE_WEBPAGE = 4;
+
+    private final String name;
+
+    protected Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** What is shared: kept as the setters set it. */
+    public static class ShareParams {
+        private String title;
+        private String titleUrl;
+        private String text;
+        private String imageUrl;
+        private String site;
+        private String siteUrl;
+        private String url;
+        private int shareType;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setSite(String site) {
+            this.site = site;
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            this.siteUrl = siteUrl;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTitleUrl() {
+            return titleUrl;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}
