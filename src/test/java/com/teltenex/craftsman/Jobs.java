@@ -1,12 +1,21 @@
 package com.teltenex.craftsman;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.teltenex.craftsman.app.MyApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +50,38 @@ public final class Jobs {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** MainActivity as the launcher starts it on a phone that has seen the guide pages once. */
+    public static MainActivity startMain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
+                .edit().putBoolean("isopen", true).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Taps the main tab with this title. */
+    public static void tab(Activity main, String title) {
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logged in as this user, as MyLoginFragment leaves the app after a successful login. */
+    public static void logIn(String userId) {
+        MyApplication.spfUtil.setquser_id(userId);
+        MyApplication.spfUtil.setLogin(true);
+        MyApplication.reUserInfo();
+    }
+
+    /** The activity that this one started last, built and shown as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */
