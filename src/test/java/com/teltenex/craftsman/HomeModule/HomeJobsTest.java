@@ -1,0 +1,150 @@
+package com.teltenex.craftsman.HomeModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.teltenex.craftsman.Jobs;
+import com.teltenex.craftsman.MainActivity;
+import com.teltenex.craftsman.R;
+import com.teltenex.craftsman.app.WebViewAty;
+import com.teltenex.craftsman.views.PullToRefreshView;
+import com.teltenex.craftsman.views.SimpleImageBanner;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+        main = Jobs.startMain();
+    }
+
+    @Test
+    public void carouselItemOpensItsPage() throws Exception {
+        final ViewPager pager = ((SimpleImageBanner) main.findViewById(R.id.banner)).getViewPager();
+        Jobs.await("carousel", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2, false);
+        Jobs.await("page 3 shown", () -> pager.getChildCount() > 0);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        shown.performClick();
+        WebViewAty page = Jobs.follow(main, WebViewAty.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/carouselfigureMobileController/loadCarouselfigureMobileContent.do?id=3"));
+    }
+
+    @Test
+    public void tradeListsItsCraftsmenByDistanceAndByReviewsPageByPage() throws Exception {
+        final GridView trades = (GridView) main.findViewById(R.id.gv_home);
+        Jobs.await("trades", () -> trades.getAdapter() != null && trades.getAdapter().getCount() == 4);
+        trades.performItemClick(trades.getChildAt(0), 0, 0);
+        MoreMessageFrg list = Jobs.follow(main, MoreMessageFrg.class);
+        assertTrue(Jobs.texts(list.findViewById(R.id.fragment_title)).contains("水电工"));
+
+        ViewGroup tabs = (ViewGroup) list.findViewById(R.id.tab);
+        assertEquals("离我最近", ((TextView) tabs.getChildAt(0)).getText().toString());
+        pages(list, fragment(list, DistanceFragment.class));
+        assertEquals("评价最好", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        pages(list, fragment(list, GoodFragment.class));
+    }
+
+    private static View fragment(MoreMessageFrg list, Class<?> type) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** Page 1 shows 20; a pull up adds the 3 of page 2; another says there are no more; a pull down shows page 1 again. */
+    private void pages(MoreMessageFrg list, View fragment) throws Exception {
+        final ListView lv = (ListView) fragment.findViewById(R.id.lv_more);
+        PullToRefreshView ptr = (PullToRefreshView) fragment.findViewById(R.id.ptrvlist_ptrv);
+        Jobs.await("page 1", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 20);
+        assertTrue(Jobs.texts(lv).contains("张建国"));
+        pull(list, ptr, -300);
+        Jobs.await("page 2", () -> lv.getAdapter().getCount() == 23);
+        ShadowToast.reset();
+        pull(list, ptr, -300);
+        Jobs.await("no page 3", () -> "再怎么加载也没有了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(23, lv.getAdapter().getCount());
+        pull(list, ptr, 300);
+        Jobs.await("page 1 again", () -> lv.getAdapter().getCount() == 20);
+    }
+
+    private static void pull(MoreMessageFrg list, PullToRefreshView ptr, int dy) {
+        list.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.getWindow().getDecorView().layout(0, 0, 480, 800);
+        ScrollView scroll = (ScrollView) ptr.getChildAt(1);
+        scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
+        long t = SystemClock.uptimeMillis();
+        float x = 100, y = dy < 0 ? 500 : 100;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    @Test
+    public void phoneButtonDialsThePlatformNumber() throws Exception {
+        main.findViewById(R.id.fragment_title_home).findViewById(R.id.title_right).performClick();
+        Jobs.await("dialer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-123-4567", dial.getDataString());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndRejectedWhenNotSignedAsThisApp() throws Exception {
+        Jobs.await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("检查有新版本,是否更新！", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification progress = shadowOf(nm).getNotification(0);
+        assertEquals("匠君府", shadowOf(progress).getContentTitle());
+        Jobs.await("download checked", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载进度100%", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "匠君府.apk").exists());
+    }
+}
