@@ -109,10 +109,9 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
                                 case 0:
                                     list.clear();
                                     list.addAll(scenics);
-                                    // The adapter gets the scenics list itself, not the list
-                                    // field. Later refreshes change only the field, so
-                                    // notifyDataSetChanged on this adapter does not show them.
-                                    adapter = new CaseFragmentAdp(getActivity(), scenics,CaseFragment.this,status);
+                                    // The adapter gets the list field, so later refreshes and
+                                    // appended pages show on notifyDataSetChanged.
+                                    adapter = new CaseFragmentAdp(getActivity(), list,CaseFragment.this,status);
                                     lvMore.setAdapter(adapter);
                                     loadpage = 2;
                                     break;

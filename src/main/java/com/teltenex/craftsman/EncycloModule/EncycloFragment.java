@@ -89,10 +89,9 @@ public class EncycloFragment extends Fragment implements PullToRefreshView.OnHea
 
                     @Override
                     public void onResponse(String response) {
-                        // A new adapter is built on every response over the shared list. Only case
-                        // 0 attaches it to the list view, so in the other cases
-                        // notifyDataSetChanged acts on an adapter the view does not use.
-                        adpa = new EncycleAdp(getActivity(), encymob);
+                        // A new adapter over the shared list is built only for the first load,
+                        // which attaches it; refreshes and next pages notify that same adapter.
+                        if (type == 0) adpa = new EncycleAdp(getActivity(), encymob);
                         Gson gson = new Gson();
                         ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
                         if (returnsMobile.getSuccess() == 1) {

@@ -153,6 +153,12 @@ public class HomeFragment extends Fragment {
         fragmentTitle.setImageSize(20, 100);
         fragmentTitle.setTitleText("石家庄");
         fragmentTitle.setTitleTextSize(16);
+        fragmentTitle.showCenterTitleArrow(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), CityListActivity.class), 1);
+            }
+        });
         fragmentTitle.setRightImage(R.mipmap.tellphone);
         fragmentTitle.setRightImageSize(15, 15);
         fragmentTitle.setRightOnClick(new View.OnClickListener() {

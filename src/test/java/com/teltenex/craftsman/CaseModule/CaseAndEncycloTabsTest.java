@@ -1,0 +1,127 @@
+package com.teltenex.craftsman.CaseModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.teltenex.craftsman.EncycloModule.EncycloFragment;
+import com.teltenex.craftsman.HomeModule.ViewPagerFrg;
+import com.teltenex.craftsman.Jobs;
+import com.teltenex.craftsman.MainActivity;
+import com.teltenex.craftsman.R;
+import com.teltenex.craftsman.app.WebViewAty;
+import com.teltenex.craftsman.othermobile.EncycleMobile;
+import com.teltenex.craftsman.views.PullToRefreshView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaseAndEncycloTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+    }
+
+    private static View page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** A finger pull of 300 px on the list's pull view: down at the list's top, up at its bottom. */
+    private static void pull(ListView list, boolean down) {
+        ScrollView scroll = (ScrollView) list.getParent();
+        PullToRefreshView view = (PullToRefreshView) scroll.getParent();
+        scroll.scrollTo(0, down ? 0 : scroll.getChildAt(0).getHeight());
+        float from = down ? 100 : 400, to = down ? 400 : 100;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    private static int collectIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_collec)).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void casesPageReloadShowPicturesAndCollect() throws Exception {
+        Jobs.logIn("1");
+        MainActivity main = Jobs.startMain();
+        Jobs.tab(main, "案例");
+        final ListView cases = (ListView) page(main, CaseFragment.class).findViewById(R.id.lv_more);
+        Jobs.await("page 1", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
+        pull(cases, false);
+        Jobs.await("page 2 appended", () -> cases.getCount() == 23 && cases.getChildCount() == 23);
+        pull(cases, true);
+        Jobs.await("page 1 reloaded", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
+
+        // The first case's picture strip; a picture opens the picture pager.
+        final View row = cases.getChildAt(0);
+        GridView strip = (GridView) row.findViewById(R.id.horizontal_gv);
+        assertTrue(strip.getAdapter().getCount() > 0);
+        strip.performItemClick(strip.getChildAt(0), 0, 0);
+        ViewPagerFrg pictures = Jobs.follow(main, ViewPagerFrg.class);
+        final ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewpager);
+        Jobs.await("the pictures", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals("共1/" + pager.getAdapter().getCount() + "张",
+                ((TextView) pictures.findViewById(R.id.tv_page_number_viewpage)).getText().toString());
+        final int caseId = pictures.getIntent().getIntExtra("url", 0) / 100; // the stand-in's picture ids
+
+        // Collect, then uncollect, the first case.
+        final TextView label = (TextView) row.findViewById(R.id.tv_case_coll);
+        assertEquals("收藏", label.getText().toString());
+        row.findViewById(R.id.iv_collec).performClick();
+        Jobs.await("collected", () -> "已收藏".equals(label.getText().toString()));
+        assertTrue(StandInServer.caseCollected(1, caseId));
+        assertEquals(R.drawable.anlishoucangyi, collectIcon(row));
+        row.findViewById(R.id.iv_collec).performClick();
+        Jobs.await("uncollected", () -> "收藏".equals(label.getText().toString()));
+        assertFalse(StandInServer.caseCollected(1, caseId));
+        assertEquals(R.drawable.anlishoucangwei, collectIcon(row));
+    }
+
+    @Test
+    public void encyclopediaPagesReloadsAndOpensAnEntry() throws Exception {
+        MainActivity main = Jobs.startMain();
+        Jobs.tab(main, "百科");
+        final ListView entries = (ListView) page(main, EncycloFragment.class).findViewById(R.id.lv_more);
+        Jobs.await("page 1", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
+        pull(entries, false);
+        Jobs.await("page 2 appended", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
+        pull(entries, true);
+        Jobs.await("page 1 reloaded", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
+        pull(entries, false);
+        Jobs.await("page 2 again", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
+
+        EncycleMobile entry = (EncycleMobile) entries.getAdapter().getItem(21);
+        assertTrue(Jobs.texts(entries.getChildAt(21)).contains(entry.getTitle()));
+        entries.performItemClick(entries.getChildAt(21), 21, entries.getItemIdAtPosition(21));
+        WebViewAty web = Jobs.follow(main, WebViewAty.class);
+        assertTrue(Jobs.texts(web.getWindow().getDecorView()).contains("详情"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("/decoratePediaMobileController/loadFormView.do?id=" + entry.getId()));
+    }
+}

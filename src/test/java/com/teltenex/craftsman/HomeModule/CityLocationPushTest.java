@@ -1,0 +1,158 @@
+package com.teltenex.craftsman.HomeModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltenex.craftsman.Jobs;
+import com.teltenex.craftsman.MainActivity;
+import com.teltenex.craftsman.R;
+import com.teltenex.craftsman.app.MyApplication;
+import com.teltenex.craftsman.views.MyLetterListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CityLocationPushTest.CityGeocoder.class)
+public class CityLocationPushTest {
+
+    /** The Geocoder the location stand-in asks: every place lies at the one address set here. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        static final List<Address> addresses = new ArrayList<Address>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<Address>(addresses);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+        CityGeocoder.addresses.clear();
+        MyApplication.city = null;
+        MyApplication.streetname = null;
+    }
+
+    /** The phone stands at this place, and the Geocoder names its city and street. */
+    private static void locateAt(double lat, double lng, String city, String street) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setThoroughfare(street);
+        CityGeocoder.addresses.add(address);
+    }
+
+    private static View home(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static String homeTitle(MainActivity main) {
+        return ((TextView) home(main).findViewById(R.id.title_text)).getText().toString();
+    }
+
+    @Test
+    public void aLocationFixReachesTheAppAndTheHomeTitle() throws Exception {
+        locateAt(30.27, 120.15, "杭州市", "文三路");
+        final MainActivity main = Jobs.startMain();
+        Jobs.await("the located title", () -> "杭州市文三路".equals(homeTitle(main)));
+        assertEquals(30.27, MyApplication.lat, 1e-9);
+        assertEquals(120.15, MyApplication.lng, 1e-9);
+        assertEquals("杭州市", MyApplication.city);
+        assertEquals("文三路", MyApplication.streetname);
+    }
+
+    @Test
+    public void theHomeTitleOpensTheCityListAndItsPickBecomesTheTitle() throws Exception {
+        locateAt(30.27, 120.15, "杭州市", "文三路");
+        MainActivity main = Jobs.startMain();
+        home(main).findViewById(R.id.title_rl).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CityListActivity.class.getName(), started.intent.getComponent().getClassName());
+        final Activity cities = Robolectric.buildActivity(CityListActivity.class, started.intent).setup().visible().get();
+
+        // The region data's cities under their pinyin letters.
+        ListView list = (ListView) cities.findViewById(R.id.list_view);
+        assertEquals(16, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("A", "鞍山市", "B", "保定市", "D", "大连市"), Jobs.texts(list).subList(0, 6));
+
+        // The letter bar: a touch at H's height jumps to 邯郸市 (H's first city).
+        MyLetterListView bar = (MyLetterListView) cities.findViewById(R.id.MyLetterListView01);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 7.5f / 26, 0));
+        assertEquals("H", ((TextView) cities.findViewById(R.id.dialog)).getText().toString());
+        Jobs.await("the list at H", () -> list.getFirstVisiblePosition() == 4);
+        assertEquals("H", Jobs.texts(list).get(0));
+        assertEquals("邯郸市", Jobs.texts(list).get(1));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, bar.getHeight() * 7.5f / 26, 0));
+
+        // Typing keeps the cities whose name starts with it.
+        ((EditText) cities.findViewById(R.id.edit)).setText("杭");
+        Jobs.await("the filtered list", () -> list.getChildCount() == 1);
+        assertEquals(Arrays.asList("H", "杭州市"), Jobs.texts(list));
+
+        // The located city is offered and picked; it comes back as the home title.
+        final Button located = (Button) cities.findViewById(R.id.citylistactivity_bt);
+        Jobs.await("the located city", () -> located.getVisibility() == View.VISIBLE);
+        assertEquals("杭州市", located.getText().toString());
+        located.performClick();
+        assertTrue(cities.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("杭州市", homeTitle(main));
+        assertEquals("330100", MyApplication.cityId);
+    }
+
+    @Test
+    public void atStartThePushClientIdIsStoredForTheLoggedInUser() throws Exception {
+        Jobs.logIn("1");
+        Jobs.startMain();
+        Jobs.await("the push registration", () -> !StandInServer.pushes().isEmpty());
+        String clientId = RuntimeEnvironment.getApplication().getSharedPreferences("getui_stand_in", Context.MODE_PRIVATE)
+                .getString("clientid", null);
+        assertEquals(1, StandInServer.pushes().size());
+        assertEquals("1", StandInServer.pushes().get(0).get("userId"));
+        assertEquals(clientId, StandInServer.pushes().get(0).get("phoneKey"));
+        assertEquals("001002", StandInServer.pushes().get(0).get("phoneType"));
+    }
+}
