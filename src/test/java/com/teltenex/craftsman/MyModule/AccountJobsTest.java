@@ -1,0 +1,202 @@
+package com.teltenex.craftsman.MyModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
+import com.teltenex.craftsman.Jobs;
+import com.teltenex.craftsman.MainActivity;
+import com.teltenex.craftsman.R;
+import com.teltenex.craftsman.app.MyApplication;
+import com.teltenex.craftsman.camera.SelectPicPopupWindow;
+import com.teltenex.craftsman.tools.MD5Util;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import server.Store;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Jobs.startServer();
+        // ButterKnife's click debounce is a static flag re-armed by a posted runnable; a test that
+        // ends before the looper runs it leaves it off for the next test in this class loader.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** A tap, then the frame after it (ButterKnife takes no second tap within one frame). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 我的 logged out, then 登录/注册 opens the login screen. */
+    private static MyLoginFragment openLogin() {
+        MainActivity main = Jobs.startMain();
+        Jobs.tab(main, "我的");
+        TextView entry = (TextView) main.findViewById(R.id.tv_number_myhome);
+        assertEquals("登录/注册", entry.getText().toString());
+        entry.performClick();
+        return Jobs.follow(main, MyLoginFragment.class);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void clickLogin(MyLoginFragment login, String phone, String password) {
+        type(login, R.id.et_phone_number, phone);
+        type(login, R.id.et_password, password);
+        click(login.findViewById(R.id.btn_login));
+    }
+
+    /** Logs in and returns 我的 on the MainActivity the login screen starts, once it shows the nickname. */
+    private static MainActivity logInThrough(final MyLoginFragment login, String phone, String password,
+                                             final String nickname) throws Exception {
+        clickLogin(login, phone, password);
+        Jobs.await("login done", login::isFinishing);
+        MainActivity main = Jobs.follow(login, MainActivity.class);
+        Jobs.tab(main, "我的");
+        final TextView name = (TextView) main.findViewById(R.id.tv_name_my);
+        Jobs.await("nickname on 我的", () -> nickname.equals(name.getText().toString()));
+        return main;
+    }
+
+    @Test
+    public void logInRefusesBadInputThenShowsTheUserOnMy() throws Exception {
+        final MyLoginFragment login = openLogin();
+        clickLogin(login, "", "123456");
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        clickLogin(login, "1380013800", "123456");
+        assertEquals("请填写正确手机格式", ShadowToast.getTextOfLatestToast());
+        clickLogin(login, "13800138000", "12345");
+        assertEquals("密码不足6位", ShadowToast.getTextOfLatestToast());
+        clickLogin(login, "13800138000", "654321");
+        Jobs.await("server refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        Store.User user = StandInServer.user(1);
+        MainActivity main = logInThrough(login, "13800138000", "123456", user.nickname);
+        assertTrue(MyApplication.login);
+        assertEquals("1", MyApplication.userId);
+        assertEquals("1", MyApplication.spfUtil.getuser_id());
+        assertEquals("13800138000", MyApplication.spfUtil.getuserName());
+        final ImageView head = (ImageView) main.findViewById(R.id.iv_head_my);
+        Jobs.await("avatar from the server, rounded", () -> head.getDrawable() instanceof RoundedDrawable);
+    }
+
+    @Test
+    public void registerThenLogInWithTheNewAccount() throws Exception {
+        MyLoginFragment login = openLogin();
+        type(login, R.id.et_phone_number, "13900139000");
+        login.findViewById(R.id.title_right).performClick();
+        final RegistAty regist = Jobs.follow(login, RegistAty.class);
+        assertEquals("13900139000", ((EditText) regist.findViewById(R.id.et_regist_phone)).getText().toString());
+
+        regist.findViewById(R.id.tv_regist_notice).performClick();
+        assertEquals("123", Jobs.follow(regist, AboutOurAct.class).type);
+
+        type(regist, R.id.et_regist_password, "abcdef");
+        type(regist, R.id.et_regist_repassword, "abcdef");
+        regist.findViewById(R.id.btn_regist).performClick();
+        Jobs.await("registered", regist::isFinishing);
+        Store.User user = StandInServer.user("13900139000");
+        assertEquals(MD5Util.getMD5("abcdef"), user.password);
+
+        logInThrough(login, "13900139000", "abcdef", user.nickname);
+        assertEquals(String.valueOf(user.id), MyApplication.userId);
+    }
+
+    @Test
+    public void forgottenPasswordResetsAndTheNewOneLogsIn() throws Exception {
+        MyLoginFragment login = openLogin();
+        click(login.findViewById(R.id.tv_forgot_password));
+        Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals("", started.getStringExtra("qiqi"));
+        final ForgetAty forget = Robolectric.buildActivity(ForgetAty.class, started).setup().visible().get();
+        type(forget, R.id.et_forget_phone, "13800138000");
+        type(forget, R.id.et_forget_password, "654321");
+        forget.findViewById(R.id.btn_forget).performClick();
+        Jobs.await("password reset", forget::isFinishing);
+        assertEquals(MD5Util.getMD5("654321"), StandInServer.user(1).password);
+
+        shadowOf(login).receiveResult(started, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+        assertEquals("13800138000", ((EditText) login.findViewById(R.id.et_phone_number)).getText().toString());
+        logInThrough(login, "13800138000", "654321", StandInServer.user(1).nickname);
+        assertEquals("1", MyApplication.userId);
+    }
+
+    @Test
+    public void myShowsTheApplicationStatus() throws Exception {
+        String[][] shown = {{"003001", "完善资料", "申请成为装修工"}, {"003002", "完善资料", "审核中..."},
+                {"003003", null, null}, {"003004", "完善资料", "重新申请"}};
+        Jobs.logIn("1");
+        for (String[] s : shown) {
+            StandInServer.user(1).status = s[0];
+            final MainActivity main = Jobs.startMain();
+            Jobs.tab(main, "我的");
+            Jobs.await("nickname", () -> StandInServer.user(1).nickname.equals(
+                    ((TextView) main.findViewById(R.id.tv_name_my)).getText().toString()));
+            List<String> texts = Jobs.texts(main.findViewById(R.id.rl_head_my_home));
+            assertEquals(s[0], s[1] == null ? List.of(StandInServer.user(1).nickname)
+                    : List.of(StandInServer.user(1).nickname, s[1], s[2]), texts);
+        }
+    }
+
+    @Test
+    public void completeProfileChangesNicknameAndAvatar() throws Exception {
+        Jobs.logIn("1");
+        final MainActivity main = Jobs.startMain();
+        Jobs.tab(main, "我的");
+        final TextView entry = (TextView) main.findViewById(R.id.tv_number_myhome);
+        Jobs.await("完善资料", () -> "完善资料".equals(entry.getText().toString()));
+        entry.performClick();
+        CompletePersonalAct profile = Jobs.follow(main, CompletePersonalAct.class);
+        TextView name = (TextView) profile.findViewById(R.id.et_name_person);
+        assertEquals(StandInServer.user(1).nickname, name.getText().toString());
+
+        click(name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input_text)).setText("老王");
+        dialog.findViewById(R.id.dialog_certain).performClick();
+        Jobs.await("nickname saved", () -> "老王".equals(StandInServer.user(1).nickname));
+        assertEquals("老王", name.getText().toString());
+
+        click(profile.findViewById(R.id.rl_head_peson));
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPicPopupWindow.class.getName(), pick.getComponent().getClassName());
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shadowOf(profile).receiveResult(pick, 1, new Intent().putExtra("data", photo));
+        Jobs.await("avatar saved", () -> StandInServer.user(1).picId != null);
+        List<Store.Attachment> files = StandInServer.attachments();
+        assertEquals(files.get(files.size() - 1).id, (long) StandInServer.user(1).picId);
+    }
+}
