@@ -66,6 +66,8 @@ public class AboutOurAct extends FragmentActivity{
 				finish();
 			}
 		});
+		initview();
+		intoView();
 	}
 
 	public void initview(){

@@ -242,7 +242,7 @@ public class InfomationAct extends FragmentActivity {
                     ToastUtil.show(InfomationAct.this, "请完善审核信息");
                     return;
                 }
-                ToastUtil.show(InfomationAct.this, "请完善审核信息");
+                becomeworker();
                 break;
             default:
                 break;
