@@ -594,11 +594,10 @@ public final class Store {
         return all.subList(from, Math.min(all.size(), from + rows));
     }
 
-    /** {lat, lng} from the request, or null when absent or (0, 0); a swapped pair (lat > 90) is put right. */
+    /** {lat, lng} from the request, or null when absent, (0, 0) or out of range. */
     static double[] place(Map<String, String> p) {
         try {
             double lat = Double.parseDouble(p.get("lat")), lng = Double.parseDouble(p.get("lng"));
-            if (Math.abs(lat) > 90 && Math.abs(lng) <= 90) return new double[] {lng, lat};
             return lat == 0 && lng == 0 || Math.abs(lat) > 90 || Math.abs(lng) > 180 ? null : new double[] {lat, lng};
         } catch (RuntimeException e) {
             return null;

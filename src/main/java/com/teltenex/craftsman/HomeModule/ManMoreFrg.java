@@ -428,8 +428,8 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
             postFormBuilder.addParams("lat", "" + MyApplication.lat);
         }
         else{
-            postFormBuilder.addParams("lng", "38");
-            postFormBuilder.addParams("lat", "114");
+            postFormBuilder.addParams("lng", "114");
+            postFormBuilder.addParams("lat", "38");
         }
         postFormBuilder.build()
                 .execute(new StringCallback() {

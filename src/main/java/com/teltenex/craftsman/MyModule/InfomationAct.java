@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,7 +157,6 @@ public class InfomationAct extends FragmentActivity {
             postFormBuilder.addParams("certificatePic", attm3.getId() + "");
         }
         postFormBuilder.addParams("cityName", MyApplication.city);
-        Toast.makeText(this, MyApplication.city, Toast.LENGTH_SHORT).show();
         postFormBuilder.addParams("introduce", et_person.getText().toString());
         postFormBuilder.addParams("entrytime", tv_year.getText().toString());
         postFormBuilder.addParams("address", et_adress.getText().toString());

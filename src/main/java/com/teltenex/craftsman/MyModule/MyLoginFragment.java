@@ -118,8 +118,8 @@ public class MyLoginFragment extends FragmentActivity {
         postFormBuilder.addParams("loginname", etPhoneNumber.getText().toString());
         postFormBuilder.addParams("password", MD5Util.getMD5(etPassword.getText().toString()));
         if (MyApplication.lng==0||MyApplication.lat==0){
-            postFormBuilder.addParams("lng","38");
-            postFormBuilder.addParams("lat","114");
+            postFormBuilder.addParams("lng","114");
+            postFormBuilder.addParams("lat","38");
         }else {
             postFormBuilder.addParams("lng",""+MyApplication.lng);
             postFormBuilder.addParams("lat",""+MyApplication.lat);

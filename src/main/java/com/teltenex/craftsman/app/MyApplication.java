@@ -58,7 +58,7 @@ public class MyApplication extends Application {
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 city = location.getCity();
-                streetname = location.getStreet();
+                streetname = location.getStreet() != null ? location.getStreet() : "";
                 try {
                     HomeFragment.updatLocation();
                 } catch (NullPointerException e) {
