@@ -8,15 +8,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltenex.craftsman.app.MyApplication;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,8 +39,16 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts (or resets) the stand-in and points the app's HTTP at it. */
+    /** Starts (or resets) the stand-in and points the app's HTTP at it; each test's @Before. */
     public static void startServer() throws Exception {
+        // ButterKnife's click debounce is a static flag re-armed by a posted runnable; a test that
+        // ends before the looper runs it leaves it off for the next test in this class loader.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // The app's location statics outlive a test: each test starts on an unlocated phone.
+        MyApplication.lat = MyApplication.lng = 0;
+        MyApplication.city = MyApplication.streetname = null;
         int port = StandInServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -82,6 +97,26 @@ public final class Jobs {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /**
+     * A finger pull of 300 px on the PullToRefreshView around a list (directly or in its ScrollView):
+     * down with the list at its top, up with it at its end.
+     */
+    public static void pull(ListView list, boolean down) {
+        View pullView = (View) list.getParent();
+        if (pullView instanceof ScrollView) {
+            pullView.scrollTo(0, down ? 0 : list.getHeight());
+            pullView = (View) pullView.getParent();
+        } else {
+            list.setSelection(down ? 0 : list.getCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        float from = down ? 100 : 400, to = down ? 400 : 100;
+        long t = SystemClock.uptimeMillis();
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
+        pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltenex.craftsman.EncycloModule.EncycloFragment;
@@ -24,7 +21,6 @@ import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.app.WebViewAty;
 import com.teltenex.craftsman.othermobile.EncycleMobile;
-import com.teltenex.craftsman.views.PullToRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,18 +46,6 @@ public class CaseAndEncycloTabsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** A finger pull of 300 px on the list's pull view: down at the list's top, up at its bottom. */
-    private static void pull(ListView list, boolean down) {
-        ScrollView scroll = (ScrollView) list.getParent();
-        PullToRefreshView view = (PullToRefreshView) scroll.getParent();
-        scroll.scrollTo(0, down ? 0 : scroll.getChildAt(0).getHeight());
-        float from = down ? 100 : 400, to = down ? 400 : 100;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
-    }
-
     private static int collectIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_collec)).getBackground()).getCreatedFromResId();
     }
@@ -73,9 +57,9 @@ public class CaseAndEncycloTabsTest {
         Jobs.tab(main, "案例");
         final ListView cases = (ListView) page(main, CaseFragment.class).findViewById(R.id.lv_more);
         Jobs.await("page 1", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
-        pull(cases, false);
+        Jobs.pull(cases, false);
         Jobs.await("page 2 appended", () -> cases.getCount() == 23 && cases.getChildCount() == 23);
-        pull(cases, true);
+        Jobs.pull(cases, true);
         Jobs.await("page 1 reloaded", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
 
         // The first case's picture strip; a picture opens the picture pager.
@@ -109,11 +93,11 @@ public class CaseAndEncycloTabsTest {
         Jobs.tab(main, "百科");
         final ListView entries = (ListView) page(main, EncycloFragment.class).findViewById(R.id.lv_more);
         Jobs.await("page 1", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
-        pull(entries, false);
+        Jobs.pull(entries, false);
         Jobs.await("page 2 appended", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
-        pull(entries, true);
+        Jobs.pull(entries, true);
         Jobs.await("page 1 reloaded", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
-        pull(entries, false);
+        Jobs.pull(entries, false);
         Jobs.await("page 2 again", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
 
         EncycleMobile entry = (EncycleMobile) entries.getAdapter().getItem(21);

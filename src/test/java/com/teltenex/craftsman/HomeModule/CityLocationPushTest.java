@@ -62,8 +62,6 @@ public class CityLocationPushTest {
     public void setUp() throws Exception {
         Jobs.startServer();
         CityGeocoder.addresses.clear();
-        MyApplication.city = null;
-        MyApplication.streetname = null;
     }
 
     /** The phone stands at this place, and the Geocoder names its city and street. */

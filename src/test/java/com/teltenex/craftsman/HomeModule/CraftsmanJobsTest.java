@@ -23,17 +23,13 @@ import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
 import com.teltenex.craftsman.MyModule.MyLoginFragment;
 import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.camera.SelectPicPopupWindow;
-import com.teltenex.craftsman.views.PullToRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,16 +163,6 @@ public class CraftsmanJobsTest {
         }
     }
 
-    /** Pulls the list under this PullToRefreshView up by 300 px, as a finger does at its bottom. */
-    static void pullUp(PullToRefreshView ptr, ListView list) {
-        ScrollView scroll = (ScrollView) list.getParent();
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-    }
-
     @Test
     public void reviewsByLevelWithPaging() throws Exception {
         ManMoreFrg detail = detail();
@@ -203,7 +189,7 @@ public class CraftsmanJobsTest {
         assertTrue(Jobs.texts(goodList.getAdapter().getView(0, null, goodList)).contains("线路走得很规整，师傅很耐心。"));
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pullUp((PullToRefreshView) good.getView().findViewById(R.id.ptrvlist_ptrv), goodList);
+        Jobs.pull(goodList, false);
         Jobs.await("page 2", () -> goodList.getAdapter().getCount() == 23);
     }
 

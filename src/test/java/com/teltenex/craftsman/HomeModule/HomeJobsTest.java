@@ -12,17 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltenex.craftsman.Jobs;
@@ -101,27 +98,14 @@ public class HomeJobsTest {
         PullToRefreshView ptr = (PullToRefreshView) fragment.findViewById(R.id.ptrvlist_ptrv);
         Jobs.await("page 1", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 20);
         assertTrue(Jobs.texts(lv).contains("张建国"));
-        pull(list, ptr, -300);
+        Jobs.pull(lv, false);
         Jobs.await("page 2", () -> lv.getAdapter().getCount() == 23);
         ShadowToast.reset();
-        pull(list, ptr, -300);
+        Jobs.pull(lv, false);
         Jobs.await("no page 3", () -> "再怎么加载也没有了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(23, lv.getAdapter().getCount());
-        pull(list, ptr, 300);
+        Jobs.pull(lv, true);
         Jobs.await("page 1 again", () -> lv.getAdapter().getCount() == 20);
-    }
-
-    private static void pull(MoreMessageFrg list, PullToRefreshView ptr, int dy) {
-        list.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.getWindow().getDecorView().layout(0, 0, 480, 800);
-        ScrollView scroll = (ScrollView) ptr.getChildAt(1);
-        scroll.scrollTo(0, dy < 0 ? scroll.getChildAt(0).getHeight() : 0);
-        long t = SystemClock.uptimeMillis();
-        float x = 100, y = dy < 0 ? 500 : 100;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     @Test

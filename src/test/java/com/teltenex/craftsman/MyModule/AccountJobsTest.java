@@ -23,8 +23,6 @@ import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.camera.SelectPicPopupWindow;
 import com.teltenex.craftsman.tools.MD5Util;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import server.Store;
@@ -45,11 +42,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         Jobs.startServer();
-        // ButterKnife's click debounce is a static flag re-armed by a posted runnable; a test that
-        // ends before the looper runs it leaves it off for the next test in this class loader.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     /** A tap, then the frame after it (ButterKnife takes no second tap within one frame). */

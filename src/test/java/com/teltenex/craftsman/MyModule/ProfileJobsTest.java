@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import com.teltenex.craftsman.HomeModule.ManMoreFrg;
 import com.teltenex.craftsman.Jobs;
 import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
-import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.tools.MD5Util;
 
 import java.net.HttpURLConnection;
@@ -99,7 +96,6 @@ public class ProfileJobsTest {
 
     @Test
     public void applyToBecomeACraftsman() throws Exception {
-        MyApplication.city = "石家庄"; // where the location stand-in would have put the phone
         InfomationAct form = open(R.id.tv_apply_craftsman, InfomationAct.class);
         int[] pictures = {R.id.im_head_personal, R.id.rl_zm_infomation, R.id.rl_fm_infomation, R.id.im_cyzgzs};
         int[] shown = {R.id.im_head_personal, R.id.iv_zhengmian, R.id.iv_fanmian, R.id.im_cyzgzs};
@@ -178,17 +174,6 @@ public class ProfileJobsTest {
         c.disconnect();
     }
 
-    /** A pull up on a list at its end: the next page. */
-    private static void pullUp(View ptr, ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 20;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
     private static void top(ListView list) {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +189,7 @@ public class ProfileJobsTest {
         ListView masters = (ListView) collects.findViewById(R.id.mlv_master_collect);
         Jobs.await("masters", () -> masters.getCount() == 10);
         assertTrue(Jobs.texts(masters.getChildAt(0)).contains("何春生"));
-        pullUp(collects.findViewById(R.id.ptr_master_collect), masters);
+        Jobs.pull(masters, false);
         Jobs.await("masters page 2", () -> masters.getCount() == 12);
         top(masters);
         masters.performItemClick(masters.getChildAt(0), 0, 0);
@@ -215,7 +200,7 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView cases = (ListView) collects.findViewById(R.id.lv_casecollect);
         Jobs.await("cases", () -> cases.getCount() == 10);
-        pullUp(collects.findViewById(R.id.ptr_case_collect), cases);
+        Jobs.pull(cases, false);
         Jobs.await("cases page 2", () -> cases.getCount() == 12);
         top(cases);
         String first = ((TextView) cases.getChildAt(0).findViewById(R.id.tv_case_big)).getText().toString();
