@@ -2,15 +2,12 @@ package com.teltenex.craftsman.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that only takes over mostly vertical drags, leaving horizontal ones to its
- * children.
+ * The craftsman detail page's scroll view.
  */
 public class ScrollViewExtend extends ScrollView {
-    private float xDistance, yDistance, xLast, yLast;
 
     public ScrollViewExtend(Context context) {
         super(context);
@@ -22,28 +19,5 @@ public class ScrollViewExtend extends ScrollView {
 
     public ScrollViewExtend(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                xDistance = yDistance = 0f;
-                xLast = ev.getX();
-                yLast = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                final float curX = ev.getX();
-                final float curY = ev.getY();
-                xDistance += Math.abs(curX - xLast);
-                yDistance += Math.abs(curY - yLast);
-                xLast = curX;
-                yLast = curY;
-                if (xDistance > yDistance) {
-                    return false;
-                }
-                break;
-        }
-        return super.onInterceptTouchEvent(ev);
     }
 }
