@@ -55,10 +55,14 @@ public class MyApplication extends Application {
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                if (location.getCity() == null) {
+                    return;
+                }
                 lat = location.getLatitude();
                 lng = location.getLongitude();
                 city = location.getCity();
                 streetname = location.getStreet() != null ? location.getStreet() : "";
+                locationClient.stop();
                 try {
                     HomeFragment.updatLocation();
                 } catch (NullPointerException e) {

@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,10 +63,9 @@ public class CityLocationPushTest {
     @Before
     public void setUp() throws Exception {
         Jobs.startServer();
-        CityGeocoder.addresses.clear();
     }
 
-    /** The phone stands at this place, and the Geocoder names its city and street. */
+    /** The phone stands at this place, and the Geocoder names its city and street (null: none). */
     private static void locateAt(double lat, double lng, String city, String street) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -78,6 +79,7 @@ public class CityLocationPushTest {
         Address address = new Address(Locale.CHINA);
         address.setLocality(city);
         address.setThoroughfare(street);
+        CityGeocoder.addresses.clear();
         CityGeocoder.addresses.add(address);
     }
 
@@ -100,45 +102,67 @@ public class CityLocationPushTest {
         assertEquals("文三路", MyApplication.streetname);
     }
 
+    /** Lets the location fixes taken so far reach the main thread, after this much of its time. */
+    private static void fixesArrive(int seconds) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("com.baidu.location.c.r")) {
+                t.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theHomeTitleOpensTheCityListAndItsPickBecomesTheTitle() throws Exception {
-        locateAt(30.27, 120.15, "杭州市", "文三路");
+    public void theHomeTitleOpensTheCityListAndItsPickStaysTheTitle() throws Exception {
+        // The first fix has no address: nothing changes. The next poll, a minute later, has one.
+        locateAt(38.91, 121.61, null, null);
         MainActivity main = Jobs.startMain();
+        fixesArrive(0);
+        assertEquals("石家庄", homeTitle(main));
+        assertEquals(null, MyApplication.city);
+        locateAt(38.91, 121.61, "大连市", "中山路");
+        fixesArrive(60);
+        assertEquals("大连市中山路", homeTitle(main));
+
         home(main).findViewById(R.id.title_rl).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CityListActivity.class.getName(), started.intent.getComponent().getClassName());
         final Activity cities = Robolectric.buildActivity(CityListActivity.class, started.intent).setup().visible().get();
 
-        // The region data's cities under their pinyin letters.
+        // Mainland China's cities under their pinyin letters.
         ListView list = (ListView) cities.findViewById(R.id.list_view);
-        assertEquals(16, list.getAdapter().getCount());
-        assertEquals(Arrays.asList("A", "鞍山市", "B", "保定市", "D", "大连市"), Jobs.texts(list).subList(0, 6));
+        assertEquals(342, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("A", "阿坝藏族羌族自治州", "阿克苏地区"), Jobs.texts(list).subList(0, 3));
 
-        // The letter bar: a touch at H's height jumps to 邯郸市 (H's first city).
+        // The letter bar: a touch at H's height jumps to 哈尔滨市 (H's first city).
         MyLetterListView bar = (MyLetterListView) cities.findViewById(R.id.MyLetterListView01);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 7.5f / 26, 0));
         assertEquals("H", ((TextView) cities.findViewById(R.id.dialog)).getText().toString());
-        Jobs.await("the list at H", () -> list.getFirstVisiblePosition() == 4);
-        assertEquals("H", Jobs.texts(list).get(0));
-        assertEquals("邯郸市", Jobs.texts(list).get(1));
+        Jobs.await("the list at H", () -> Jobs.texts(list).get(0).equals("H"));
+        assertEquals("哈尔滨市", Jobs.texts(list).get(1));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, bar.getHeight() * 7.5f / 26, 0));
 
-        // Typing keeps the cities whose name starts with it.
-        ((EditText) cities.findViewById(R.id.edit)).setText("杭");
-        Jobs.await("the filtered list", () -> list.getChildCount() == 1);
-        assertEquals(Arrays.asList("H", "杭州市"), Jobs.texts(list));
-
-        // The located city is offered and picked; it comes back as the home title.
+        // The located city is offered.
         final Button located = (Button) cities.findViewById(R.id.citylistactivity_bt);
         Jobs.await("the located city", () -> located.getVisibility() == View.VISIBLE);
-        assertEquals("杭州市", located.getText().toString());
-        located.performClick();
+        assertEquals("大连市", located.getText().toString());
+
+        // Typing keeps the cities whose name starts with it; the one picked comes back as the title.
+        ((EditText) cities.findViewById(R.id.edit)).setText("温");
+        Jobs.await("the filtered list", () -> list.getChildCount() == 1);
+        assertEquals(Arrays.asList("W", "温州市"), Jobs.texts(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(cities.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        assertEquals("杭州市", homeTitle(main));
-        assertEquals("330100", MyApplication.cityId);
+        shadowOf(main).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("温州市", homeTitle(main));
+        assertEquals("330300", MyApplication.cityId);
+
+        // A later poll leaves the pick.
+        fixesArrive(60);
+        assertEquals("温州市", homeTitle(main));
+        assertEquals("温州市", MyApplication.city);
     }
 
     @Test

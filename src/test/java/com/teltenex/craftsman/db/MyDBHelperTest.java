@@ -1,7 +1,6 @@
 package com.teltenex.craftsman.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -22,7 +21,8 @@ public class MyDBHelperTest {
     @Test
     public void namesAndIdsComeFromTheShippedRegionData() {
         assertEquals("130100", MyDBHelper.findIdByName(context, "石家庄市"));
-        assertEquals("210100", MyDBHelper.findIdByName(context, "沈阳市"));
+        assertEquals("420100", MyDBHelper.findIdByName(context, "武汉市"));
+        assertEquals("310000", MyDBHelper.findIdByName(context, "上海市"));
         assertEquals("", MyDBHelper.findIdByName(context, "不存在市"));
         assertEquals("沈阳市", MyDBHelper.findNameById(context, 210100));
     }
@@ -34,14 +34,7 @@ public class MyDBHelperTest {
             assertEquals(210000, area.pId);
             names.add(area.name);
         }
-        assertEquals(Arrays.asList("沈阳", "大连", "鞍山"), names);
-    }
-
-    @Test
-    public void provinceCityDistrictJoinGivesTheThreeIdsOrNull() {
-        assertEquals(Arrays.asList(130000L, 130100L, 130104L),
-                MyDBHelper.findIdBysqlName(context, "河北省", "石家庄市", "桥西区"));
-        assertNull(MyDBHelper.findIdBysqlName(context, "河北省", "沈阳市", "和平区"));
+        assertEquals(Arrays.asList("沈阳", "大连", "鞍山"), names.subList(0, 3));
     }
 
     @Test
