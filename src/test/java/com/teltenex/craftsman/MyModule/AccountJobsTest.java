@@ -147,20 +147,20 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void myShowsTheApplicationStatus() throws Exception {
-        String[][] shown = {{"003001", "完善资料", "申请成为装修工"}, {"003002", "完善资料", "审核中..."},
-                {"003003", null, null}, {"003004", "完善资料", "重新申请"}};
-        Jobs.logIn("1");
+    public void myShowsTheApplicationStatusOfEachSeededUser() throws Exception {
+        String[][] shown = {{"13800138000", "完善资料", "申请成为装修工"}, {"13800138002", "完善资料", "审核中..."},
+                {"13900000101", null, null}, {"13800138003", "完善资料", "重新申请"}};
+        MainActivity main = null;
         for (String[] s : shown) {
-            StandInServer.user(1).status = s[0];
-            final MainActivity main = Jobs.startMain();
-            Jobs.tab(main, "我的");
-            Jobs.await("nickname", () -> StandInServer.user(1).nickname.equals(
-                    ((TextView) main.findViewById(R.id.tv_name_my)).getText().toString()));
+            MyApplication.spfUtil.setLogin(false);
+            MyApplication.reUserInfo();
+            Store.User user = StandInServer.user(s[0]);
+            main = logInThrough(openLogin(), s[0], "123456", user.nickname);
             List<String> texts = Jobs.texts(main.findViewById(R.id.rl_head_my_home));
-            assertEquals(s[0], s[1] == null ? List.of(StandInServer.user(1).nickname)
-                    : List.of(StandInServer.user(1).nickname, s[1], s[2]), texts);
+            assertEquals(user.status, s[1] == null ? List.of(user.nickname) : List.of(user.nickname, s[1], s[2]), texts);
         }
+        click(main.findViewById(R.id.tv_apply_craftsman));
+        Jobs.follow(main, InfomationAct.class);
     }
 
     @Test
