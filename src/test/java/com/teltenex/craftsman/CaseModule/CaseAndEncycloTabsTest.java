@@ -37,10 +37,18 @@ public class CaseAndEncycloTabsTest {
         Jobs.startServer();
     }
 
-    private static View page(MainActivity main, Class<? extends Fragment> type) {
+    /** The tab's list: page 1 of 20, a pull up appends the 3 of page 2, a pull down reloads page 1. */
+    private static ListView pages(MainActivity main, String tab, Class<? extends Fragment> type) throws Exception {
+        Jobs.tab(main, tab);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                final ListView list = (ListView) f.getView().findViewById(R.id.lv_more);
+                Jobs.await("page 1", () -> list.getCount() == 20 && list.getChildCount() == 20);
+                Jobs.pull(list, false);
+                Jobs.await("page 2 appended", () -> list.getCount() == 23 && list.getChildCount() == 23);
+                Jobs.pull(list, true);
+                Jobs.await("page 1 reloaded", () -> list.getCount() == 20 && list.getChildCount() == 20);
+                return list;
             }
         }
         throw new AssertionError(type.getName());
@@ -54,13 +62,7 @@ public class CaseAndEncycloTabsTest {
     public void casesPageReloadShowPicturesAndCollect() throws Exception {
         Jobs.logIn("1");
         MainActivity main = Jobs.startMain();
-        Jobs.tab(main, "案例");
-        final ListView cases = (ListView) page(main, CaseFragment.class).findViewById(R.id.lv_more);
-        Jobs.await("page 1", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
-        Jobs.pull(cases, false);
-        Jobs.await("page 2 appended", () -> cases.getCount() == 23 && cases.getChildCount() == 23);
-        Jobs.pull(cases, true);
-        Jobs.await("page 1 reloaded", () -> cases.getCount() == 20 && cases.getChildCount() == 20);
+        ListView cases = pages(main, "案例", CaseFragment.class);
 
         // The first case's picture strip; a picture opens the picture pager.
         final View row = cases.getChildAt(0);
@@ -90,13 +92,7 @@ public class CaseAndEncycloTabsTest {
     @Test
     public void encyclopediaPagesReloadsAndOpensAnEntry() throws Exception {
         MainActivity main = Jobs.startMain();
-        Jobs.tab(main, "百科");
-        final ListView entries = (ListView) page(main, EncycloFragment.class).findViewById(R.id.lv_more);
-        Jobs.await("page 1", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
-        Jobs.pull(entries, false);
-        Jobs.await("page 2 appended", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
-        Jobs.pull(entries, true);
-        Jobs.await("page 1 reloaded", () -> entries.getCount() == 20 && entries.getChildCount() == 20);
+        final ListView entries = pages(main, "百科", EncycloFragment.class);
         Jobs.pull(entries, false);
         Jobs.await("page 2 again", () -> entries.getCount() == 23 && entries.getChildCount() == 23);
 

@@ -111,15 +111,19 @@ public class CraftsmanJobsTest {
         Jobs.await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Taps a view of the screen and waits for this toast. */
+    static void tap(Activity screen, int id, String toast) throws Exception {
+        screen.findViewById(id).performClick();
+        awaitToast(toast);
+    }
+
     @Test
     public void collectCallAndShareFromTheDetail() throws Exception {
         Jobs.logIn("1");
         ManMoreFrg detail = detail();
-        detail.findViewById(R.id.iv_coll).performClick();
-        awaitToast("收藏成功");
+        tap(detail, R.id.iv_coll, "收藏成功");
         assertTrue(StandInServer.craftsmanCollected(1, 101));
-        detail.findViewById(R.id.iv_coll).performClick();
-        awaitToast("取消收藏成功");
+        tap(detail, R.id.iv_coll, "取消收藏成功");
         assertFalse(StandInServer.craftsmanCollected(1, 101));
 
         detail.findViewById(R.id.imageView2).performClick();
@@ -140,11 +144,9 @@ public class CraftsmanJobsTest {
     public void oneselfIsRefusedAndLoggedOutOpensLogin() throws Exception {
         Jobs.logIn("101");
         ManMoreFrg self = detail();
-        self.findViewById(R.id.iv_coll).performClick();
-        assertEquals("自己不能收藏自己哦", ShadowToast.getTextOfLatestToast());
+        tap(self, R.id.iv_coll, "自己不能收藏自己哦");
         assertFalse(StandInServer.craftsmanCollected(101, 101));
-        self.findViewById(R.id.imageView2).performClick();
-        assertEquals("自己不能给自己打电话哦", ShadowToast.getTextOfLatestToast());
+        tap(self, R.id.imageView2, "自己不能给自己打电话哦");
         self.findViewById(R.id.rl_more7).performClick();
         MoreContentFrg reviews = Jobs.follow(self, MoreContentFrg.class);
         reviews.findViewById(R.id.title_right).performClick();

@@ -25,11 +25,14 @@ import android.widget.TextView;
 import com.teltenex.craftsman.Jobs;
 import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
+import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.app.WebViewAty;
-import com.teltenex.craftsman.views.PullToRefreshView;
 import com.teltenex.craftsman.views.SimpleImageBanner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +71,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void tradeListsItsCraftsmenByDistanceAndByReviewsPageByPage() throws Exception {
+    public void tradeListsItsCraftsmenNearestFirstAndBestReviewedFirst() throws Exception {
+        // Located where user 1 lives, as a location fix leaves the app.
+        MyApplication.lat = 38.042;
+        MyApplication.lng = 114.515;
         final GridView trades = (GridView) main.findViewById(R.id.gv_home);
         Jobs.await("trades", () -> trades.getAdapter() != null && trades.getAdapter().getCount() == 4);
         trades.performItemClick(trades.getChildAt(0), 0, 0);
@@ -77,27 +83,36 @@ public class HomeJobsTest {
 
         ViewGroup tabs = (ViewGroup) list.findViewById(R.id.tab);
         assertEquals("离我最近", ((TextView) tabs.getChildAt(0)).getText().toString());
-        pages(list, fragment(list, DistanceFragment.class));
+        ListView nearest = page1(list, DistanceFragment.class);
+        assertEquals(Arrays.asList("赵海涛", "张建国", "褚文"), firstNames(nearest));
+        pages(nearest);
         assertEquals("评价最好", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
-        pages(list, fragment(list, GoodFragment.class));
+        assertEquals(Arrays.asList("张建国", "李卫东", "王志强"), firstNames(page1(list, GoodFragment.class)));
     }
 
-    private static View fragment(MoreMessageFrg list, Class<?> type) {
+    /** The tab's list once its first page of 20 has come. */
+    private static ListView page1(MoreMessageFrg list, Class<?> type) throws Exception {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                final ListView lv = (ListView) f.getView().findViewById(R.id.lv_more);
+                Jobs.await("page 1", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 20);
+                return lv;
             }
         }
         throw new AssertionError(type);
     }
 
-    /** Page 1 shows 20; a pull up adds the 3 of page 2; another says there are no more; a pull down shows page 1 again. */
-    private void pages(MoreMessageFrg list, View fragment) throws Exception {
-        final ListView lv = (ListView) fragment.findViewById(R.id.lv_more);
-        PullToRefreshView ptr = (PullToRefreshView) fragment.findViewById(R.id.ptrvlist_ptrv);
-        Jobs.await("page 1", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 20);
-        assertTrue(Jobs.texts(lv).contains("张建国"));
+    private static List<String> firstNames(ListView lv) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < 3; i++) {
+            names.add(((TextView) lv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A pull up adds the 3 of page 2; another says there are no more; a pull down shows page 1 again. */
+    private static void pages(final ListView lv) throws Exception {
         Jobs.pull(lv, false);
         Jobs.await("page 2", () -> lv.getAdapter().getCount() == 23);
         ShadowToast.reset();

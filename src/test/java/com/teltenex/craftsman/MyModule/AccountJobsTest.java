@@ -64,6 +64,14 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Types the two fields, taps the button, and waits until the screen has finished. */
+    private static void submit(Activity a, int first, String text1, int second, String text2, int button) throws Exception {
+        type(a, first, text1);
+        type(a, second, text2);
+        a.findViewById(button).performClick();
+        Jobs.await("finished", a::isFinishing);
+    }
+
     private static void clickLogin(MyLoginFragment login, String phone, String password) {
         type(login, R.id.et_phone_number, phone);
         type(login, R.id.et_password, password);
@@ -116,10 +124,7 @@ public class AccountJobsTest {
         regist.findViewById(R.id.tv_regist_notice).performClick();
         assertEquals("123", Jobs.follow(regist, AboutOurAct.class).type);
 
-        type(regist, R.id.et_regist_password, "abcdef");
-        type(regist, R.id.et_regist_repassword, "abcdef");
-        regist.findViewById(R.id.btn_regist).performClick();
-        Jobs.await("registered", regist::isFinishing);
+        submit(regist, R.id.et_regist_password, "abcdef", R.id.et_regist_repassword, "abcdef", R.id.btn_regist);
         Store.User user = StandInServer.user("13900139000");
         assertEquals(MD5Util.getMD5("abcdef"), user.password);
 
@@ -134,10 +139,7 @@ public class AccountJobsTest {
         Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals("", started.getStringExtra("qiqi"));
         final ForgetAty forget = Robolectric.buildActivity(ForgetAty.class, started).setup().visible().get();
-        type(forget, R.id.et_forget_phone, "13800138000");
-        type(forget, R.id.et_forget_password, "654321");
-        forget.findViewById(R.id.btn_forget).performClick();
-        Jobs.await("password reset", forget::isFinishing);
+        submit(forget, R.id.et_forget_phone, "13800138000", R.id.et_forget_password, "654321", R.id.btn_forget);
         assertEquals(MD5Util.getMD5("654321"), StandInServer.user(1).password);
 
         shadowOf(login).receiveResult(started, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());

@@ -84,6 +84,19 @@ public class ProfileJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** 设置 → 修改密码. */
+    private static ChangePasswordAct changePassword(MoreSetActivity settings) {
+        settings.findViewById(R.id.rl_change_password).performClick();
+        return Jobs.follow(settings, ChangePasswordAct.class);
+    }
+
+    private static void submit(ChangePasswordAct change, String old, String password, String again) {
+        type(change, R.id.et_oldpassword, old);
+        type(change, R.id.et_newpassword, password);
+        type(change, R.id.et_okpassword, again);
+        change.findViewById(R.id.tv_tj_change_password).performClick();
+    }
+
     private static void pick(Activity a, int id, Intent result) {
         a.findViewById(id).performClick();
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -220,12 +233,8 @@ public class ProfileJobsTest {
     @Test
     public void settingsChangeThePasswordThenLogOut() throws Exception {
         MoreSetActivity settings = open(R.id.rl_shezhi_my, MoreSetActivity.class);
-        settings.findViewById(R.id.rl_change_password).performClick();
-        ChangePasswordAct change = Jobs.follow(settings, ChangePasswordAct.class);
-        type(change, R.id.et_oldpassword, "123456");
-        type(change, R.id.et_newpassword, "654321");
-        type(change, R.id.et_okpassword, "654321");
-        change.findViewById(R.id.tv_tj_change_password).performClick();
+        ChangePasswordAct change = changePassword(settings);
+        submit(change, "123456", "654321", "654321");
         Jobs.await("changed", change::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5Util.getMD5("654321"), StandInServer.user(1).password);
@@ -238,20 +247,15 @@ public class ProfileJobsTest {
 
     @Test
     public void changePasswordRefusesWhatItChecksAndAWrongOldPassword() throws Exception {
-        MoreSetActivity settings = open(R.id.rl_shezhi_my, MoreSetActivity.class);
-        settings.findViewById(R.id.rl_change_password).performClick();
-        ChangePasswordAct change = Jobs.follow(settings, ChangePasswordAct.class);
+        ChangePasswordAct change = changePassword(open(R.id.rl_shezhi_my, MoreSetActivity.class));
         String[][] cases = {
             {"", "", "", "请输入旧密码"}, {"123456", "", "", "请输入新密码"}, {"123456", "654321", "", "请输入确认密码"},
             {"12345", "654321", "654321", "旧密码不足6位"}, {"123456", "65432", "65432", "新密码不足6位"},
             {"123456", "654321", "65432", "确认的密码不足6位"}, {"123456", "654321", "654320", "您输入的两次密码不一致"},
             {"111111", "654321", "654321", "原密码错误"}};
         for (String[] c : cases) {
-            type(change, R.id.et_oldpassword, c[0]);
-            type(change, R.id.et_newpassword, c[1]);
-            type(change, R.id.et_okpassword, c[2]);
             ShadowToast.reset();
-            change.findViewById(R.id.tv_tj_change_password).performClick();
+            submit(change, c[0], c[1], c[2]);
             Jobs.await(c[3], () -> c[3].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertFalse(change.isFinishing());
