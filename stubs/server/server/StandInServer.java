@@ -162,10 +162,9 @@ public final class StandInServer {
             reply = new Store.Reply(500, Store.JSON, Store.envelope(false, "服务器错误：" + e, null));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.status(), head ? -1 : reply.body().length == 0 ? -1 : reply.body().length);
+        ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (!head) out.write(reply.body());
+            out.write(reply.body());
         }
     }
 

@@ -56,7 +56,7 @@ public final class Store {
     /** An uploaded file, served at its path. */
     public static class Attachment {
         public long id;
-        public String name, path, dir;
+        public String name, path;
     }
 
     static class Trade { int id; String catename; }
@@ -182,7 +182,6 @@ public final class Store {
             case "carouselfigureMobileController/loadCarouselfigureMobileContent": return pageOf(seed.carousels, p);
             case "categoryInfoMobileController/loadCategoryInfo": return trades();
             case "sysVersionMobileController/updateSysVersion": return version(p);
-            case "sysVersionMobileController/downloadVersion": return new Reply(200, contentType(apkName), files.get(apkName));
             case "craftsmanCommentMobileController/loadCraftsmanComment": return loadComments(p);
             case "craftsmanCommentMobileController/addCraftsmanComment": return addComment(p);
             case "attachmentController/fileUpload": return upload(p, uploads);
@@ -322,7 +321,6 @@ public final class Store {
 
     Reply craftsman(Map<String, String> p) {
         double[] at = place(p);
-        if (str(p.get("craftsmanId")).isEmpty()) return ok("", page(craftsmen(), p).stream().map(u -> row(u, at)).toList());
         User u = users.get(num(p.get("craftsmanId")));
         if (u == null || !craftsmen().contains(u)) return fail("工匠不存在");
         Map<String, Object> m = row(u, at);
@@ -421,7 +419,6 @@ public final class Store {
             Attachment a = new Attachment();
             a.id = nextAttachmentId++;
             a.name = up.filename();
-            a.dir = p.get("path");
             a.path = BASE + "/upload/u" + a.id + "-" + name;
             files.put("u" + a.id + "-" + name, up.bytes());
             attachments.put(a.id, a);

@@ -17,16 +17,11 @@ public abstract class Platform {
         return name;
     }
 
-    /** What is shared: kept as the setters set it. */
+    /** What is shared: the title and links kept as set; the rest accepted and not kept. */
     public static class ShareParams {
         private String title;
         private String titleUrl;
-        private String text;
-        private String imageUrl;
-        private String site;
-        private String siteUrl;
         private String url;
-        private int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -37,19 +32,15 @@ public abstract class Platform {
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setSite(String site) {
-            this.site = site;
         }
 
         public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
         }
 
         public void setUrl(String url) {
@@ -57,7 +48,6 @@ public abstract class Platform {
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public String getTitle() {
@@ -66,10 +56,6 @@ public abstract class Platform {
 
         public String getTitleUrl() {
             return titleUrl;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public String getUrl() {

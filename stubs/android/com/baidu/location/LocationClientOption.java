@@ -8,14 +8,11 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     /** Time between two fixes in ms; under 1000, one fix only. */
     int scanSpan;
-    boolean isNeedAddress;
 
     /** Accepted; this stand-in always reads the device's last known fix. */
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -24,6 +21,5 @@ public class LocationClientOption {
 
     /** Accepted; this stand-in always looks up the address. */
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 }

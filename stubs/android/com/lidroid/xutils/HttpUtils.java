@@ -90,7 +90,7 @@ public class HttpUtils {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(new ResponseInfo<File>(file));
+                            callback.onSuccess(new ResponseInfo<File>());
                         }
                     });
                 } catch (IOException e) {

@@ -1,12 +1,6 @@
-// Stand-in for xUtils (com.lidroid.xutils): ResponseInfo, the result of a finished request
-// (for a download, the file written).
+// Stand-in for xUtils (com.lidroid.xutils): ResponseInfo, handed to a finished request's
+// onSuccess (the app reads nothing from it).
 package com.lidroid.xutils.http;
 
 public final class ResponseInfo<T> {
-
-    public final T result;
-
-    public ResponseInfo(T result) {
-        this.result = result;
-    }
 }

@@ -18,13 +18,11 @@ import java.util.List;
 public class ViewPagerAdp extends PagerAdapter {
     private Context context;
     private List<ViewPagerMobile> list;
-    /** What the caller passes as the third argument; the pages look the same whatever it is. */
-    private int type;
 
+    /** type is not kept: the pages look the same whatever it is. */
     public ViewPagerAdp(Context context, List<ViewPagerMobile> list, int type) {
         this.context = context;
         this.list = list;
-        this.type = type;
     }
 
     @Override

@@ -26,18 +26,8 @@ public class MyLetterListView extends View {
         void onTouchingLetterChanged(String s);
     }
 
-    public MyLetterListView(Context context) {
-        super(context);
-        init();
-    }
-
     public MyLetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyLetterListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

@@ -12,16 +12,8 @@ import android.widget.ImageView;
 public class RoundImageView extends ImageView {
     private final Path path = new Path();
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

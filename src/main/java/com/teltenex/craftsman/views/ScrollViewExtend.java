@@ -9,15 +9,7 @@ import android.widget.ScrollView;
  */
 public class ScrollViewExtend extends ScrollView {
 
-    public ScrollViewExtend(Context context) {
-        super(context);
-    }
-
     public ScrollViewExtend(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollViewExtend(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

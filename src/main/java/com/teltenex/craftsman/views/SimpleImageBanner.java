@@ -13,10 +13,6 @@ import com.teltenex.craftsman.app.MyApplication;
  * The home page banner: each source is a picture URL shown filling its page.
  */
 public class SimpleImageBanner extends BaseBanner<String, SimpleImageBanner> {
-    public SimpleImageBanner(Context context) {
-        super(context);
-    }
-
     public SimpleImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
