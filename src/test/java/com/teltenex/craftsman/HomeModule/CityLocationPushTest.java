@@ -91,17 +91,6 @@ public class CityLocationPushTest {
         return ((TextView) home(main).findViewById(R.id.title_text)).getText().toString();
     }
 
-    @Test
-    public void aLocationFixReachesTheAppAndTheHomeTitle() throws Exception {
-        locateAt(30.27, 120.15, "杭州市", "文三路");
-        final MainActivity main = Jobs.startMain();
-        Jobs.await("the located title", () -> "杭州市文三路".equals(homeTitle(main)));
-        assertEquals(30.27, MyApplication.lat, 1e-9);
-        assertEquals(120.15, MyApplication.lng, 1e-9);
-        assertEquals("杭州市", MyApplication.city);
-        assertEquals("文三路", MyApplication.streetname);
-    }
-
     /** Lets the location fixes taken so far reach the main thread, after this much of its time. */
     private static void fixesArrive(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -124,6 +113,10 @@ public class CityLocationPushTest {
         locateAt(38.91, 121.61, "大连市", "中山路");
         fixesArrive(60);
         assertEquals("大连市中山路", homeTitle(main));
+        assertEquals(38.91, MyApplication.lat, 1e-9);
+        assertEquals(121.61, MyApplication.lng, 1e-9);
+        assertEquals("大连市", MyApplication.city);
+        assertEquals("中山路", MyApplication.streetname);
 
         home(main).findViewById(R.id.title_rl).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
