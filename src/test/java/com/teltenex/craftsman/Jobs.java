@@ -119,6 +119,16 @@ public final class Jobs {
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
+    /** Whether the PullToRefreshView around this list still shows its header or footer spinner. */
+    public static boolean spinning(ListView list) {
+        ViewGroup pullView = (ViewGroup) list.getParent();
+        if (pullView instanceof ScrollView) {
+            pullView = (ViewGroup) pullView.getParent();
+        }
+        return pullView.getChildAt(0).getVisibility() == View.VISIBLE
+                || pullView.getChildAt(pullView.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
     /** The texts of the shown TextViews under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
