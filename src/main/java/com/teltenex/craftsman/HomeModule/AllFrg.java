@@ -77,11 +77,24 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
+                ToastUtil.show(getActivity(), "服务器连接失败");
+                if (type == 1) {
+                    ptrvlistPtrv.onHeaderRefreshComplete();
+                } else if (type == 2) {
+                    ptrvlistPtrv.onFooterRefreshComplete();
+                }
             }
 
             @Override
             public void onResponse(String response) {
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                 if (mobile.isSuccess()) {
@@ -94,8 +107,8 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
                         case 0:
                             conmob.clear();
                             conmob.addAll(scenics);
-                            // Only the first load creates the adapter; refresh and next-page
-                            // assume it exists and call notifyDataSetChanged on it.
+                            // The first load creates the adapter; refresh and next-page create
+                            // it too if that load failed, else notify it.
                             conadp = new ContentAdp(getActivity(), conmob,AllFrg.this);
                             lvMore.setAdapter(conadp);
                             loadpage = 2;
@@ -103,6 +116,10 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
                         case 1:
                             conmob.clear();
                             conmob.addAll(scenics);
+                            if (conadp == null) {
+                                conadp = new ContentAdp(getActivity(), conmob,AllFrg.this);
+                                lvMore.setAdapter(conadp);
+                            }
                             conadp.notifyDataSetChanged();
                             loadpage = 2;
                             ptrvlistPtrv.onHeaderRefreshComplete();
@@ -113,6 +130,10 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
                             if (scenics.size() > 0) {
                                 loadpage++;
                                 conmob.addAll(scenics);
+                                if (conadp == null) {
+                                    conadp = new ContentAdp(getActivity(), conmob,AllFrg.this);
+                                    lvMore.setAdapter(conadp);
+                                }
                                 conadp.notifyDataSetChanged();
                             } else {
 

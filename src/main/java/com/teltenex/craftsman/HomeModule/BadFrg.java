@@ -78,12 +78,24 @@ public class  BadFrg extends Fragment implements PullToRefreshView.OnHeaderRefre
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
-                ToastUtil.show(getActivity(),"shibai");
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
+                ToastUtil.show(getActivity(),"服务器连接失败");
+                if (type == 1) {
+                    ptrvlistPtrv.onHeaderRefreshComplete();
+                } else if (type == 2) {
+                    ptrvlistPtrv.onFooterRefreshComplete();
+                }
             }
 
             @Override
             public void onResponse(String response) {
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson=new Gson();
                 ReturnsMobile mobile= gson.fromJson(response,ReturnsMobile.class);
                 if (mobile.isSuccess()){
@@ -95,8 +107,8 @@ public class  BadFrg extends Fragment implements PullToRefreshView.OnHeaderRefre
                         case 0:
                             conmob.clear();
                             conmob.addAll(scenics);
-                            // The adapter is only created here; refresh and next-page rely on a
-                            // first load having succeeded.
+                            // The adapter is created here; refresh and next-page create it too
+                            // if this first load failed.
                             conadp=new ContentAdp(getActivity(),conmob,BadFrg.this);
                             lvMore.setAdapter(conadp);
                             loadpage = 2;
@@ -104,6 +116,10 @@ public class  BadFrg extends Fragment implements PullToRefreshView.OnHeaderRefre
                         case 1:
                             conmob.clear();
                             conmob.addAll(scenics);
+                            if (conadp == null) {
+                                conadp=new ContentAdp(getActivity(),conmob,BadFrg.this);
+                                lvMore.setAdapter(conadp);
+                            }
                             conadp.notifyDataSetChanged();
                             loadpage = 2;
                             ptrvlistPtrv.onHeaderRefreshComplete();
@@ -114,6 +130,10 @@ public class  BadFrg extends Fragment implements PullToRefreshView.OnHeaderRefre
                             if(scenics.size()>0){
                                 loadpage++;
                                 conmob.addAll(scenics);
+                                if (conadp == null) {
+                                    conadp=new ContentAdp(getActivity(),conmob,BadFrg.this);
+                                    lvMore.setAdapter(conadp);
+                                }
                                 conadp.notifyDataSetChanged();
                             }else {
 

@@ -75,14 +75,14 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
     /**
      * type selects how the result is applied: 0 is the first load (sets the adapter), 1 is a
      * header refresh (replaces the rows), 2 is a footer load (appends the rows). The refresh
-     * indicator is closed for types 1 and 2 on both success and failure, though not when onError
-     * is called.
+     * indicator is closed for types 1 and 2 on success, failure and onError alike.
      */
     private void itioDis(int page,int rows,final int type){
         Log.i("jfksaakf","hhhhhhhhhhhh");
         // 复用已绑定到列表的适配器，刷新时才能通知到列表
         if (adapter == null) {
             adapter = new CraftmanListAdp(getActivity(),craslist);
+            lvMore.setAdapter(adapter);
         }
         PostFormBuilder postFileBuilder = OkHttpUtils.post();
         postFileBuilder.url("http://203.0.113.10:8080/hzdd-craftsman/clientUserMobileController/loadCraftsmanByCate.do");
@@ -101,10 +101,24 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
         postFileBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
+                ToastUtil.show(getActivity(),"服务器连接失败");
+                if (type == 1) {
+                    ptrvlistPtrv.onHeaderRefreshComplete();
+                } else if (type == 2) {
+                    ptrvlistPtrv.onFooterRefreshComplete();
+                }
             }
 
             @Override
             public void onResponse(String response) {
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
                 if (returnsMobile.isSuccess()) {

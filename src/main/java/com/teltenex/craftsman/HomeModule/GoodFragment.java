@@ -61,8 +61,8 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.moremess, null, false);
         ButterKnife.bind(this, inflate);
-        // The first load uses mode 0, which is what attaches the adapter to the list; refreshes
-        // before that response arrives only notify an adapter the list does not show yet.
+        // The first request builds the adapter and attaches it to the list, so a refresh shows its
+        // rows even when this first load failed.
         itioGood(1, rows, 0);
         ptrvlistPtrv.setOnHeaderRefreshListener(this);
         ptrvlistPtrv.setOnFooterRefreshListener(this);
@@ -82,6 +82,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
             // Built once and kept across reloads, so craslist must stay the same list object; it
             // is cleared and refilled, never reassigned.
             adapter = new CraftmanListAdp(getActivity(), craslist);
+            lvMore.setAdapter(adapter);
         }
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/hzdd-craftsman/clientUserMobileController/loadCraftsmanByCate.do")
@@ -93,16 +94,26 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
                 .addParams("rows", rows + "")
                 .build()
                 .execute(new StringCallback() {
-                    // Failures are ignored, so after a pull gesture the header or footer spinner
-                    // is never completed.
                     @Override
                     public void onError(Request request, Exception e) {
-
-
+                        // The user has left and the views are unbound: nothing to show this in.
+                        if (getView() == null) {
+                            return;
+                        }
+                        ToastUtil.show(getActivity(), "服务器连接失败");
+                        if (typpe == 1) {
+                            ptrvlistPtrv.onHeaderRefreshComplete();
+                        } else if (typpe == 2) {
+                            ptrvlistPtrv.onFooterRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The user has left and the views are unbound: nothing to show this in.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         Gson gs = new Gson();
                         ReturnsMobile mobile = gs.fromJson(response, ReturnsMobile.class);

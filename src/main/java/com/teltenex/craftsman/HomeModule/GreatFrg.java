@@ -74,7 +74,7 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
 
     /**
      * Mode 0 builds a new adapter and attaches it, mode 1 refreshes in place, and mode 2 appends.
-     * Modes 1 and 2 need the adapter from an earlier successful mode 0.
+     * Modes 1 and 2 build the adapter too when no mode 0 has succeeded yet.
      */
     private void intoGreat(int pageee, int rowss, final int typpe) {
         OkHttpUtils.post()
@@ -87,12 +87,24 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
-
+                        // The user has left and the views are unbound: nothing to show this in.
+                        if (getView() == null) {
+                            return;
+                        }
+                        ToastUtil.show(getActivity(), "服务器连接失败");
+                        if (typpe == 1) {
+                            ptrvlistPtrv.onHeaderRefreshComplete();
+                        } else if (typpe == 2) {
+                            ptrvlistPtrv.onFooterRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The user has left and the views are unbound: nothing to show this in.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         Gson gs = new Gson();
                         ReturnsMobile mobile = gs.fromJson(response, ReturnsMobile.class);
@@ -116,6 +128,10 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                                 case 1:
                                     conmob.clear();
                                     conmob.addAll(scenics);
+                                    if (conadp == null) {
+                                        conadp = new ContentAdp(getActivity(), conmob,GreatFrg.this);
+                                        lvMore.setAdapter(conadp);
+                                    }
                                     conadp.notifyDataSetChanged();
                                     loadpage = 2;
                                     ptrvlistPtrv.onHeaderRefreshComplete();
@@ -126,6 +142,10 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                                     if (scenics.size() > 0) {
                                         loadpage++;
                                         conmob.addAll(scenics);
+                                        if (conadp == null) {
+                                            conadp = new ContentAdp(getActivity(), conmob,GreatFrg.this);
+                                            lvMore.setAdapter(conadp);
+                                        }
                                         conadp.notifyDataSetChanged();
                                     } else {
                                         ToastUtil.show(getActivity(), "再怎么加载也没有了");

@@ -80,11 +80,24 @@ public class InFrg extends Fragment implements  PullToRefreshView.OnHeaderRefres
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
+                ToastUtil.show(getActivity(), "服务器连接失败");
+                if (type == 1) {
+                    ptrvlistPtrv.onHeaderRefreshComplete();
+                } else if (type == 2) {
+                    ptrvlistPtrv.onFooterRefreshComplete();
+                }
             }
 
             @Override
             public void onResponse(String response) {
+                // The user has left and the views are unbound: nothing to show this in.
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                 if (mobile.isSuccess()) {
@@ -102,8 +115,12 @@ public class InFrg extends Fragment implements  PullToRefreshView.OnHeaderRefres
                         case 1:
                             conmob.clear();
                             conmob.addAll(scenics);
-                            // Refresh reuses the adapter built by type 0, which onStart always
-                            // requests first.
+                            // Refresh reuses the adapter built by type 0, or builds it if that
+                            // first load failed.
+                            if (conadp == null) {
+                                conadp=new ContentAdp(getActivity(),conmob,InFrg.this);
+                                lvMore.setAdapter(conadp);
+                            }
                             conadp.notifyDataSetChanged();
                             loadpage=2;
                             ptrvlistPtrv.onHeaderRefreshComplete();
@@ -115,6 +132,10 @@ public class InFrg extends Fragment implements  PullToRefreshView.OnHeaderRefres
                                 // and 2 have loaded, loadpage is 3.
                                 loadpage++;
                                 conmob.addAll(scenics);
+                                if (conadp == null) {
+                                    conadp=new ContentAdp(getActivity(),conmob,InFrg.this);
+                                    lvMore.setAdapter(conadp);
+                                }
                                 conadp.notifyDataSetChanged();
                             }
                             else

@@ -16,12 +16,14 @@ import com.teltenex.craftsman.adapter.CraftmanListAdp;
 import com.teltenex.craftsman.app.TitleFragment;
 import com.teltenex.craftsman.othermobile.CraftemanList;
 import com.teltenex.craftsman.othermobile.ReturnsMobile;
+import com.teltenex.craftsman.tools.ToastUtil;
 import com.teltenex.craftsman.views.ListViewForScrollView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
@@ -35,7 +37,7 @@ public class PriceFragment extends Fragment implements AdapterView.OnItemClickLi
     @Bind(R.id.lv_more)
     ListViewForScrollView lvMore;
     private com.teltenex.craftsman.adapter.CraftmanListAdp adapter;
-    private List<CraftemanList> craslist;
+    private List<CraftemanList> craslist = new ArrayList<>();
 
     /**
      * Each call gives a new instance with no arguments.
@@ -75,17 +77,23 @@ public class PriceFragment extends Fragment implements AdapterView.OnItemClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (getActivity()!=null){
+                            ToastUtil.show(getActivity(), "服务器连接失败");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The user has left and the views are unbound: nothing to show this in.
+                        if (getView() == null) {
+                            return;
+                        }
                         // Response is a ReturnsMobile envelope; its object is serialized again and
                         // parsed as the list type.
                         Gson gson = new Gson();
                         ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                         // Success here is the number 1; when it is not 1, craslist keeps its
-                        // earlier value, null on the first load.
+                        // earlier value, empty on the first load.
                         if (mobile.getSuccess() == 1 ){
                             craslist = gson.fromJson(gson.toJson(mobile.getObject()), new TypeToken<List<CraftemanList>>() {}.getType());
                         }

@@ -51,7 +51,7 @@ public class ViewPagerFrg extends FragmentActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

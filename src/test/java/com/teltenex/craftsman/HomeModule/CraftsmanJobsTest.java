@@ -24,6 +24,7 @@ import com.teltenex.craftsman.R;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -255,5 +256,74 @@ public class CraftsmanJobsTest {
         Jobs.await("review listed", () -> all.getAdapter() != null && all.getAdapter().getCount() == 20
                 && Jobs.texts(all.getAdapter().getView(0, null, all)).contains("插座位置设计得很合理。"));
         assertTrue(Jobs.texts(all.getAdapter().getView(0, null, all)).contains("小林"));
+    }
+
+    /** The lists of a tabbed screen's tabs (the review levels, the trade list's orders), in tab order. */
+    static List<ListView> tabLists(AppCompatActivity screen) {
+        List<ListView> lists = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.tab_content) lists.add((ListView) f.getView().findViewById(R.id.lv_more));
+        }
+        return lists;
+    }
+
+    /** Idles the main looper for a second, running each answer as it comes. */
+    static void idleWhileAnswersCome() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void failedPullOnEachReviewLevelSaysSoAndEndsItsSpinner() throws Exception {
+        ManMoreFrg detail = detail();
+        detail.findViewById(R.id.rl_more7).performClick();
+        MoreContentFrg reviews = Jobs.follow(detail, MoreContentFrg.class);
+        ViewGroup tabs = (ViewGroup) reviews.findViewById(R.id.tab);
+        final List<ListView> lists = tabLists(reviews);
+        Jobs.await("levels", () -> lists.get(3).getAdapter() != null && lists.get(3).getAdapter().getCount() == 2);
+        StandInServer.stop();
+        for (int i = 0; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            for (boolean down : new boolean[] {true, false}) {
+                ShadowToast.reset();
+                Jobs.pull(lists.get(i), down);
+                assertTrue(Jobs.spinning(lists.get(i)));
+                awaitToast("服务器连接失败");
+                assertFalse("level " + i + (down ? " down" : " up"), Jobs.spinning(lists.get(i)));
+            }
+        }
+    }
+
+    @Test
+    public void reviewAnswersAfterLeavingTheScreenAreDropped() throws Exception {
+        ManMoreFrg detail = detail();
+        detail.findViewById(R.id.rl_more7).performClick();
+        Robolectric.buildActivity(MoreContentFrg.class, shadowOf(detail).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+        idleWhileAnswersCome();
+    }
+
+    @Test
+    public void pullsAfterAFailedFirstLoadShowEachLevelsRows() throws Exception {
+        ManMoreFrg detail = detail();
+        detail.findViewById(R.id.rl_more7).performClick();
+        StandInServer.stop();
+        MoreContentFrg reviews = Jobs.follow(detail, MoreContentFrg.class);
+        idleWhileAnswersCome();
+        Jobs.startServer();
+        ViewGroup tabs = (ViewGroup) reviews.findViewById(R.id.tab);
+        List<ListView> lists = tabLists(reviews);
+        int[] counts = {20, 20, 3, 2};
+        for (int i = 0; i < 4; i++) {
+            tabs.getChildAt(i).performClick();
+            final ListView list = lists.get(i);
+            final int n = counts[i];
+            Jobs.pull(list, false);
+            Jobs.await("page 2 of level " + i, () -> !Jobs.spinning(list));
+            Jobs.pull(list, true);
+            Jobs.await("level " + i, () -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+        }
     }
 }

@@ -29,6 +29,8 @@ import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.app.WebViewAty;
 import com.teltenex.craftsman.views.SimpleImageBanner;
 
+import server.StandInServer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,5 +148,54 @@ public class HomeJobsTest {
         Jobs.await("download checked", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下载进度100%", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "匠君府.apk").exists());
+    }
+
+    /** The trade list that row 1 of the home grid opens, still to be built. */
+    private Intent tradeList() throws Exception {
+        final GridView trades = (GridView) main.findViewById(R.id.gv_home);
+        Jobs.await("trades", () -> trades.getAdapter() != null && trades.getAdapter().getCount() == 4);
+        trades.performItemClick(trades.getChildAt(0), 0, 0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void failedPullOnEachTradeTabSaysSoAndEndsItsSpinner() throws Exception {
+        MoreMessageFrg list = Robolectric.buildActivity(MoreMessageFrg.class, tradeList()).setup().visible().get();
+        ViewGroup tabs = (ViewGroup) list.findViewById(R.id.tab);
+        ListView[] lists = {page1(list, DistanceFragment.class), page1(list, GoodFragment.class)};
+        StandInServer.stop();
+        for (int i = 0; i < 2; i++) {
+            tabs.getChildAt(i).performClick();
+            for (boolean down : new boolean[] {true, false}) {
+                ShadowToast.reset();
+                Jobs.pull(lists[i], down);
+                assertTrue(Jobs.spinning(lists[i]));
+                CraftsmanJobsTest.awaitToast("服务器连接失败");
+                assertFalse("tab " + i + (down ? " down" : " up"), Jobs.spinning(lists[i]));
+            }
+        }
+    }
+
+    @Test
+    public void tradeAnswersAfterLeavingTheScreenAreDropped() throws Exception {
+        Robolectric.buildActivity(MoreMessageFrg.class, tradeList()).create().start().resume().pause().stop().destroy();
+        CraftsmanJobsTest.idleWhileAnswersCome();
+    }
+
+    @Test
+    public void pullDownAfterAFailedFirstLoadShowsEachTradeTabsRows() throws Exception {
+        Intent open = tradeList();
+        StandInServer.stop();
+        MoreMessageFrg list = Robolectric.buildActivity(MoreMessageFrg.class, open).setup().visible().get();
+        CraftsmanJobsTest.idleWhileAnswersCome();
+        Jobs.startServer();
+        ViewGroup tabs = (ViewGroup) list.findViewById(R.id.tab);
+        List<ListView> lists = CraftsmanJobsTest.tabLists(list);
+        for (int i = 0; i < 2; i++) {
+            tabs.getChildAt(i).performClick();
+            final ListView lv = lists.get(i);
+            Jobs.pull(lv, true);
+            Jobs.await("tab " + i, () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 20);
+        }
     }
 }
