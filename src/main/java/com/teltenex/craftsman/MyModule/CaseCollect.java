@@ -68,7 +68,16 @@ public class CaseCollect extends Fragment implements PullToRefreshView.OnFooterR
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Request request, Exception e) {
+						// 页面已切走(视图已销毁)后才到的回答不再处理
+						if (getView() == null) {
+							return;
+						}
 						ToastUtil.show(getActivity(),"服务器连接失败");
+						if(types==1){
+							pullToRefreshView.onHeaderRefreshComplete();
+						}else if(types==2){
+							pullToRefreshView.onFooterRefreshComplete();
+						}
 					}
 					@Override
 					public void onBefore(Request request) {
@@ -77,6 +86,10 @@ public class CaseCollect extends Fragment implements PullToRefreshView.OnFooterR
 					}
 					@Override
 					public void onResponse(String response) {
+						// 页面已切走(视图已销毁)后才到的回答不再处理
+						if (getView() == null) {
+							return;
+						}
 						Gson gson = new Gson();
 						ReturnsMobile mobile=gson.fromJson(response, ReturnsMobile.class);
 						if(mobile.isSuccess()){

@@ -188,6 +188,7 @@ public class CompletePersonalAct extends FragmentActivity {
                             changephoto();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(CompletePersonalAct.this, "上传失败");
                         }
                     }
                 });
@@ -203,6 +204,7 @@ public class CompletePersonalAct extends FragmentActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.show(CompletePersonalAct.this, "服务器连接失败");
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.app.MyApplication;
 import com.teltenex.craftsman.app.TitleFragment;
 import com.teltenex.craftsman.othermobile.ReturnsMobile;
+import com.teltenex.craftsman.tools.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -87,7 +88,7 @@ public class FeedBackAct extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.show(FeedBackAct.this, "服务器连接失败");
                     }
 
                     @Override
@@ -118,7 +119,7 @@ public class FeedBackAct extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.show(FeedBackAct.this, "服务器连接失败");
                     }
 
                     @Override

@@ -303,6 +303,7 @@ public class InfomationAct extends FragmentActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(InfomationAct.this, "上传失败");
                         }
 
                     }
@@ -318,25 +319,25 @@ public class InfomationAct extends FragmentActivity {
                     SelectPicturesMobile mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
-                    changePic(pic, number);
+                    changePic(pic, requestCode);
                     break;
                 case 2:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
-                    changePic(pic, number);
+                    changePic(pic, requestCode);
                     break;
                 case 3:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
-                    changePic(pic, number);
+                    changePic(pic, requestCode);
                     break;
                 case 4:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
-                    changePic(pic, number);
+                    changePic(pic, requestCode);
                     break;
                 case 111:
                     tv_hy.setText(data.getStringExtra("creatname"));

@@ -90,11 +90,24 @@ public class MasterCollect extends Fragment implements PullToRefreshView.OnHeade
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // 页面已切走(视图已销毁)后才到的回答不再处理
+                        if (getView() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), "服务器连接失败");
+                        if (types == 1) {
+                            pullToRefreshView.onHeaderRefreshComplete();
+                        } else if (types == 2) {
+                            pullToRefreshView.onFooterRefreshComplete();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // 页面已切走(视图已销毁)后才到的回答不再处理
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
                         if (mobile.isSuccess()) {

@@ -23,6 +23,7 @@ import com.teltenex.craftsman.othermobile.ReturnsMobile;
 import com.teltenex.craftsman.tools.ToastUtil;
 import com.teltenex.craftsman.views.RoundImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -81,6 +82,7 @@ public class MyFragment extends Fragment {
         if(MyApplication.login){//已登录
             getInfo();
         }else{//没登陆
+            tv_information.setVisibility(View.VISIBLE);
             tv_information.setText("登录/注册");
             tv_apply.setVisibility(View.INVISIBLE);
             tv_information.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +185,7 @@ public class MyFragment extends Fragment {
                     break;
             }
         }else{//没登陆
+            tv_information.setVisibility(View.VISIBLE);
             tv_information.setText("登录/注册");
             tv_apply.setVisibility(View.INVISIBLE);
             tv_information.setOnClickListener(new View.OnClickListener() {
@@ -257,13 +260,24 @@ public class MyFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ToastUtil.show(getActivity(), "服务器连接失败");
+                        if (getActivity() != null) {
+                            ToastUtil.show(getActivity(), "服务器连接失败");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Gson gson =new Gson();
-                        ReturnsMobile rm = gson.fromJson(response,ReturnsMobile.class);
+                        ReturnsMobile rm;
+                        try {
+                            rm = gson.fromJson(response,ReturnsMobile.class);
+                        } catch (JsonSyntaxException e) {
+                            rm = null;
+                        }
+                        if (rm == null) {//空的或读不懂的回答按连接失败处理
+                            onError(null, null);
+                            return;
+                        }
                         if (rm.isSuccess()){
                             dm = new Gson().fromJson(gson.toJson(rm.getObject()), DetailsMoble.class);
                             tv_name.setText(dm.getNickname());

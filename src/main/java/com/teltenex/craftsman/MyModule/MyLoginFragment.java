@@ -24,6 +24,7 @@ import com.teltenex.craftsman.tools.StringUtil;
 import com.teltenex.craftsman.tools.ToastUtil;
 import com.teltenex.craftsman.tools.VerificationUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -133,7 +134,16 @@ public class MyLoginFragment extends FragmentActivity {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
-                ReturnsMobile rm = gson.fromJson(response, ReturnsMobile.class);
+                ReturnsMobile rm;
+                try {
+                    rm = gson.fromJson(response, ReturnsMobile.class);
+                } catch (JsonSyntaxException e) {
+                    rm = null;
+                }
+                if (rm == null) {//空的或读不懂的回答按连接失败处理
+                    onError(null, null);
+                    return;
+                }
                 if (rm.isSuccess()) {
                     String userId = rm.getObject().toString().split("\\.")[0];
                     //本地保存userId

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,5 +195,21 @@ public class AccountJobsTest {
         Jobs.await("avatar saved", () -> StandInServer.user(1).picId != null);
         List<Store.Attachment> files = StandInServer.attachments();
         assertEquals(files.get(files.size() - 1).id, (long) StandInServer.user(1).picId);
+    }
+
+    @Test
+    public void aCraftsmanWhoLogsOutSeesTheLoginEntryOnMy() throws Exception {
+        Jobs.logIn("101");
+        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
+                .edit().putBoolean("isopen", true).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Jobs.tab(main.get(), "我的");
+        final View head = main.get().findViewById(R.id.rl_head_my_home);
+        Jobs.await("approved craftsman", () -> List.of(StandInServer.user(101).nickname).equals(Jobs.texts(head)));
+        main.get().findViewById(R.id.rl_shezhi_my).performClick();
+        main.pause().stop();
+        Jobs.follow(main.get(), MoreSetActivity.class).findViewById(R.id.rl_logout).performClick();
+        main.restart().start().resume();
+        assertEquals(List.of("您还未登录，请您登录", "登录/注册"), Jobs.texts(head));
     }
 }

@@ -26,6 +26,7 @@ import com.teltenex.craftsman.Jobs;
 import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.tools.MD5Util;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -260,5 +261,45 @@ public class ProfileJobsTest {
         }
         assertFalse(change.isFinishing());
         assertEquals(MD5Util.getMD5("123456"), StandInServer.user(1).password);
+    }
+
+    /** Lets every request in flight get its answer posted to the main looper, without running it. */
+    private static void answered() throws InterruptedException {
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Switches the collection tab at once, then lets the answers in flight arrive and run. */
+    private static ListView switchTab(MyCollectAct collects, int tab, int list) throws Exception {
+        collects.findViewById(tab).performClick();
+        collects.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) collects.findViewById(list);
+    }
+
+    /** A failed pull ends its spinner; a pull answered after its tab was left is dropped. */
+    @Test
+    public void myCollectionsEndAFailedPullAndOutliveALateAnswer() throws Exception {
+        collect("craftsmanCollectMobileController/collectCraftsman.do?craftsmanId=", 101);
+        collect("serviceCollectMobileController/collectService.do?serviceId=", 1);
+        MyCollectAct collects = open(R.id.rl_sell_my_home, MyCollectAct.class);
+        ListView masters = (ListView) collects.findViewById(R.id.mlv_master_collect);
+        Jobs.await("masters", () -> masters.getCount() == 1);
+        Jobs.pull(masters, false); // page 2 is empty, and answers after the tab is left
+        ListView cases = switchTab(collects, R.id.tvb_my_collect, R.id.lv_casecollect);
+        Jobs.await("cases", () -> cases.getCount() == 1);
+
+        StandInServer.stop();
+        Jobs.pull(cases, false);
+        Jobs.await("failure shown", () -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Jobs.spinning(cases));
+        Jobs.pull(cases, true); // fails after the tab is left
+        ListView mastersAgain = switchTab(collects, R.id.tva_my_collect, R.id.mlv_master_collect);
+        ShadowToast.reset();
+        Jobs.pull(mastersAgain, true);
+        Jobs.await("failure shown", () -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Jobs.spinning(mastersAgain));
     }
 }
