@@ -92,11 +92,28 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // A failure that arrives after the view was destroyed has nothing to show.
+                        if (getView() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), "服务器连接失败");
+                        switch (type){
+                            case 1:
+                                ptrvlistPtrv.onHeaderRefreshComplete();
+                                break;
+                            case 2:
+                                ptrvlistPtrv.onFooterRefreshComplete();
+                                break;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // An answer that arrives after the view was destroyed (the bound views are
+                        // null then) is dropped.
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson gson=new Gson();
                         // Object is an untyped payload. It is serialized back to JSON and parsed
                         // again as a typed list.
@@ -118,8 +135,11 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
                                 case 1:
                                     list.clear();
                                     list.addAll(scenics);
-                                    // This assumes a type 0 load has already succeeded; otherwise
-                                    // the adapter is still null here.
+                                    // The adapter is still null here if the first load failed.
+                                    if (adapter == null) {
+                                        adapter = new CaseFragmentAdp(getActivity(), list,CaseFragment.this,status);
+                                        lvMore.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                     loadpage=2;
                                     ptrvlistPtrv.onHeaderRefreshComplete();
@@ -131,6 +151,10 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
                                         // pull-up asks for the same page again.
                                         loadpage++;
                                         list.addAll(scenics);
+                                        if (adapter == null) {
+                                            adapter = new CaseFragmentAdp(getActivity(), list,CaseFragment.this,status);
+                                            lvMore.setAdapter(adapter);
+                                        }
                                        adapter.notifyDataSetChanged();
                                     }else {
                                         ToastUtil.show(getActivity(),"再怎么加载也没有了");
@@ -165,8 +189,7 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are released here. A response that arrives after this finds lvMore and
-        // ptrvlistPtrv null.
+        // The bound views are released here; a response that arrives after this is dropped.
         ButterKnife.unbind(this);
     }
 

@@ -85,12 +85,31 @@ public class EncycloFragment extends Fragment implements PullToRefreshView.OnHea
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // A failure that arrives after the view was destroyed has nothing to show.
+                        if (getView() == null) {
+                            return;
+                        }
+                        ToastUtil.show(getActivity(), "服务器连接失败");
+                        switch (type) {
+                            case 1:
+                                ptrvlistPtrv.onHeaderRefreshComplete();
+                                break;
+                            case 2:
+                                ptrvlistPtrv.onFooterRefreshComplete();
+                                break;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        // A new adapter over the shared list is built only for the first load,
-                        // which attaches it; refreshes and next pages notify that same adapter.
+                        // An answer that arrives after the view was destroyed (the bound views are
+                        // null then) is dropped.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // A new adapter over the shared list is built for the first load, which
+                        // attaches it on success; refreshes and next pages notify that same adapter,
+                        // or attach one if the first load failed.
                         if (type == 0) adpa = new EncycleAdp(getActivity(), encymob);
                         Gson gson = new Gson();
                         ReturnsMobile returnsMobile = gson.fromJson(response, ReturnsMobile.class);
@@ -109,6 +128,11 @@ public class EncycloFragment extends Fragment implements PullToRefreshView.OnHea
                                 case 1:
                                     encymob.clear();
                                     encymob.addAll(scenics);
+                                    // No adapter is attached yet if the first load failed.
+                                    if (lvMore.getAdapter() == null) {
+                                        adpa = new EncycleAdp(getActivity(), encymob);
+                                        lvMore.setAdapter(adpa);
+                                    }
                                     adpa.notifyDataSetChanged();
                                     loadpage = 2;
                                     ptrvlistPtrv.onHeaderRefreshComplete();
@@ -120,6 +144,10 @@ public class EncycloFragment extends Fragment implements PullToRefreshView.OnHea
                                         // same page again.
                                         loadpage++;
                                         encymob.addAll(scenics);
+                                        if (lvMore.getAdapter() == null) {
+                                            adpa = new EncycleAdp(getActivity(), encymob);
+                                            lvMore.setAdapter(adpa);
+                                        }
                                         adpa.notifyDataSetChanged();
                                     } else {
                                         ToastUtil.show(getActivity(), "再怎么加载也没有了");

@@ -128,7 +128,8 @@ public class CaseFragmentAdp extends BaseAdapter {
         hald.tv_case_date.setText(list.get(position).getCreateTime());// 发布日期
         hald.tv_case_place.setText(list.get(position).getAddress());// 地址
        // The final copy lets the network callback reach this holder; if the row has been recycled
-       // by the time the reply arrives, it paints whichever case that view now shows.
+       // by the time the reply arrives, it paints whichever case that view now shows, until the
+       // notify after the reply draws each row again from its own case.
        final     Viewhald viewhald = hald;
         collectStatus = list.get(position).getCollectStatus();
         hald.iv_collec.setOnClickListener(new android.view.View.OnClickListener() {
@@ -137,6 +138,7 @@ public class CaseFragmentAdp extends BaseAdapter {
                 // Without login the request is never sent; the user is sent to the login screen
                 // instead.
                 if (MyApplication.login) {
+                    final CaseMobile item = list.get(position);
                     OkHttpUtils.post()
                             .url("http://203.0.113.10:8080/hzdd-craftsman/serviceCollectMobileController/collectService.do")
                             .addParams("serviceId", list.get(position).getId() + "")
@@ -157,25 +159,27 @@ public class CaseFragmentAdp extends BaseAdapter {
                                                  // message text, so any change in that wording makes
                                                  // a cancel look like a collect.
                                                  if(mobile.getMessage().equals("取消收藏成功")){
+                                                     item.setCollectStatus(0);
                                                      if(status==1){
                                                          viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
                                                          viewhald.tv_case_coll.setText("收藏");
                                                          viewhald.tv_case_coll.setTextColor(0xffaaaaaa);
                                          }else{
-                                                         // The position captured at bind time is used here;
-                                                         // if the list has changed since then, this removes a
-                                                         // different entry or throws out of range.
-                                                         list.remove(position);
+                                                         // The case taken at the tap is removed, wherever the
+                                                         // list has moved it since.
+                                                         list.remove(item);
                                                          notifyDataSetChanged();
                                                          viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
                                                          viewhald.tv_case_coll.setText("收藏");
                                                          viewhald.tv_case_coll.setTextColor(0xffaaaaaa);
                                                      }
                                          }else{
+                                                     item.setCollectStatus(1);
                                                      viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangyi);
                                                      viewhald.tv_case_coll.setText("已收藏");
                                                      viewhald.tv_case_coll.setTextColor(0xff30c078);
                                          }
+                                                 notifyDataSetChanged();
 
                                                  Toast.makeText(context, mobile.getMessage(), Toast.LENGTH_SHORT).show();
                                      }else{

@@ -23,8 +23,9 @@ public class MyDBHelper {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			//查询
 			Cursor cursor = db.rawQuery("select text from sys_region where id= '"+Id+"' ", null);
-			cursor.moveToFirst();
-			areaName = cursor.getString(0);
+			if (cursor.moveToFirst()) {
+				areaName = cursor.getString(0);
+			}
 			//关闭
 			cursor.close();
 			db.close();
@@ -54,10 +55,10 @@ public class MyDBHelper {
 				areaName = "";
 			}else{
 				areaName = cursor.getString(0);//id
-
+			}
 			//关闭
 			cursor.close();
-			db.close();}
+			db.close();
 		
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -28,6 +28,9 @@ public class CaseMobile {
 	public int getCollectStatus() {
 		return collectStatus;
 	}
+	public void setCollectStatus(int collectStatus) {
+		this.collectStatus = collectStatus;
+	}
 	public List<Surrounding> getList() {
 		return list;
 	}

@@ -40,7 +40,7 @@ public class PushReceiver extends BroadcastReceiver {
                 if (payload != null) {
                     String data = new String(payload);
                     Log.d("GetuiSdkDemo", "Got Payload:" + data);
-                    if (Integer.valueOf(data) == 1) {
+                    if ("1".equals(data)) {
                     }
                 }
                 break;
@@ -48,7 +48,7 @@ public class PushReceiver extends BroadcastReceiver {
             case 10002:
                 // 获取ClientID(CID)
                 // 将CID上传到服务器，并且将当前用户帐号和CID进行关联
-                Log.e("----------222--------------", bundle.getString("clientid"));
+                Log.e("----------222--------------", "" + bundle.getString("clientid"));
                 string = bundle.getString("clientid");
 
                 if (string != null) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,11 +23,18 @@ import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.app.WebViewAty;
 import com.teltenex.craftsman.othermobile.EncycleMobile;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -103,5 +112,56 @@ public class CaseAndEncycloTabsTest {
         assertTrue(Jobs.texts(web.getWindow().getDecorView()).contains("详情"));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()
                 .endsWith("/decoratePediaMobileController/loadFormView.do?id=" + entry.getId()));
+    }
+
+    @Test
+    public void failedAndLateAnswersLeaveBothListsWorking() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
+                .edit().putBoolean("isopen", true).commit();
+        StandInServer.stop();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        for (int i = 1; i <= 2; i++) {
+            Jobs.tab(main, i == 1 ? "案例" : "百科");
+            final ListView list = (ListView) tabs.get(i).getView().findViewById(R.id.lv_more);
+            // Offline, each pull says so and lets go of its spinner.
+            for (boolean down : new boolean[] {true, false}) {
+                ShadowToast.reset();
+                Jobs.pull(list, down);
+                Jobs.await("the failure shown", () -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast())
+                        && !Jobs.spinning(list));
+            }
+            // Back online, a pull down fills the list that the failed first load left empty.
+            Jobs.startServer();
+            Jobs.pull(list, true);
+            Jobs.await("page 1", () -> list.getCount() == 20 && list.getChildCount() == 20 && !Jobs.spinning(list));
+            StandInServer.stop();
+        }
+        // Refreshes answered after the screen has gone change nothing.
+        Jobs.startServer();
+        ((CaseFragment) tabs.get(1)).onHeaderRefresh(null);
+        ((EncycloFragment) tabs.get(2)).onHeaderRefresh(null);
+        controller.pause().stop().destroy();
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCollectedCaseStaysCollectedWhenTheListIsDrawnAgain() throws Exception {
+        Jobs.logIn("1");
+        MainActivity main = Jobs.startMain();
+        Jobs.tab(main, "案例");
+        final ListView cases = (ListView) main.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.lv_more);
+        Jobs.await("page 1", () -> cases.getChildCount() == 20);
+        final TextView label = (TextView) cases.getChildAt(0).findViewById(R.id.tv_case_coll);
+        cases.getChildAt(0).findViewById(R.id.iv_collec).performClick();
+        Jobs.await("collected", () -> "已收藏".equals(label.getText().toString()));
+        Jobs.pull(cases, false);
+        Jobs.await("page 2 appended", () -> cases.getChildCount() == 23);
+        assertEquals("已收藏", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_case_coll)).getText().toString());
     }
 }

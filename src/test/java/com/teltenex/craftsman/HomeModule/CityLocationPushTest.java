@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.teltenex.craftsman.Jobs;
 import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
@@ -169,5 +171,14 @@ public class CityLocationPushTest {
         assertEquals("1", StandInServer.pushes().get(0).get("userId"));
         assertEquals(clientId, StandInServer.pushes().get(0).get("phoneKey"));
         assertEquals("001002", StandInServer.pushes().get(0).get("phoneType"));
+    }
+
+    @Test
+    public void aPassThroughMessageThatIsNotANumberIsTaken() {
+        Intent message = new Intent(PushManager.ACTION).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        message.putExtra("action", 10001);
+        message.putExtra("payload", "新的装修案例".getBytes());
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.teltenex.craftsman.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -20,5 +21,11 @@ public class MyDBHelperTest {
         assertEquals("420100", MyDBHelper.findIdByName(context, "武汉市"));
         assertEquals("310000", MyDBHelper.findIdByName(context, "上海市"));
         assertEquals("", MyDBHelper.findIdByName(context, "不存在市"));
+    }
+
+    @Test
+    public void aRegionNameComesFromItsIdAndAnUnknownIdHasNone() {
+        assertEquals("石家庄市", MyDBHelper.findNameById(context, 130100));
+        assertNull(MyDBHelper.findNameById(context, 1));
     }
 }
