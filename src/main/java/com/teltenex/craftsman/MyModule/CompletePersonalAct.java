@@ -222,6 +222,9 @@ public class CompletePersonalAct extends FragmentActivity {
         switch (resultCode) {
             case 1:
                 SelectPicturesMobile selectPicturesMobile = PicturePathUtil.getPicturePath(this, data);
+                if (selectPicturesMobile == null) {//没有取到图片
+                    break;
+                }
                 selectPicturesMobile.getImagePath();
                 pic = selectPicturesMobile.getImagePath();
                 image = selectPicturesMobile.getBitmap();

@@ -317,24 +317,36 @@ public class InfomationAct extends FragmentActivity {
             switch (requestCode) {
                 case 1:
                     SelectPicturesMobile mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
+                    if (mobile == null) {//没有取到图片
+                        break;
+                    }
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
                     changePic(pic, requestCode);
                     break;
                 case 2:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
+                    if (mobile == null) {//没有取到图片
+                        break;
+                    }
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
                     changePic(pic, requestCode);
                     break;
                 case 3:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
+                    if (mobile == null) {//没有取到图片
+                        break;
+                    }
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
                     changePic(pic, requestCode);
                     break;
                 case 4:
                     mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
+                    if (mobile == null) {//没有取到图片
+                        break;
+                    }
                     pic = mobile.getImagePath();
                     image = mobile.getBitmap();
                     changePic(pic, requestCode);

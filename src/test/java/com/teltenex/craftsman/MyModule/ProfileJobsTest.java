@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -113,6 +114,8 @@ public class ProfileJobsTest {
         InfomationAct form = open(R.id.tv_apply_craftsman, InfomationAct.class);
         int[] pictures = {R.id.im_head_personal, R.id.rl_zm_infomation, R.id.rl_fm_infomation, R.id.im_cyzgzs};
         int[] shown = {R.id.im_head_personal, R.id.iv_zhengmian, R.id.iv_fanmian, R.id.im_cyzgzs};
+        pick(form, pictures[0], new Intent().putExtras(new Bundle())); // a camera answer without its picture
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pictures.length; i++) {
             Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
             pick(form, pictures[i], new Intent().putExtra("data", photo));
