@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -150,6 +151,7 @@ public class CityListActivity extends FragmentActivity implements View.OnClickLi
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "地区数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		myadapter = new CityAdapter(CityListActivity.this, list);
 		mlv.setAdapter(myadapter);
@@ -288,14 +290,23 @@ public class CityListActivity extends FragmentActivity implements View.OnClickLi
 		mLocationClient.stop();
 		super.onStop();
 	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop stopped the client; locate again on coming back.
+		mLocationClient.start();
+	}
+
 	 private class LetterListViewListener implements MyLetterListView.OnTouchingLetterChangedListener{
 
 	        @Override
 	        public void onTouchingLetterChanged(String s) {
 	            // Lower-cased because the indexer keys are pinyin first letters; a letter with no
-	            // city is ignored.
+	            // city is ignored, and so is any letter while a filter shows other rows than the
+	            // full list the indexer was built from.
 	            String letter = s.toLowerCase();
-	            if (alphaIndexer.get(letter)!=null) {
+	            if (alphaIndexer.get(letter)!=null && (filterDateList == null || filterDateList == list)) {
 	            	 Log.i("listview", "change");
 	                 int position = alphaIndexer.get(letter);
 	                 mlv.setSelection(position);
@@ -340,8 +351,8 @@ public class CityListActivity extends FragmentActivity implements View.OnClickLi
 					setResult(RESULT_OK, intent);
 					finish();
 				}
-				
+				return true;
 			}
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 }

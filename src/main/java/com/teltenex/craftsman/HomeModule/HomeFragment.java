@@ -196,11 +196,17 @@ public class HomeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ToastUtil.show(getActivity(), "服务器连接失败");
+                        if (getActivity()!=null){
+                            ToastUtil.show(getActivity(), "服务器连接失败");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The view was destroyed before the answer came: nothing to dial from.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         Gson gson = new Gson();
                         ReturnsMobile rm = gson.fromJson(response, ReturnsMobile.class);
@@ -242,6 +248,11 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        // The view was destroyed before the answer came; banner and indicator are
+                        // unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.e("--------------", response);
                         // Both lists are replaced on every response, so a repeated load does not
                         // append duplicates.
@@ -302,6 +313,10 @@ public class HomeFragment extends Fragment {
 
              @Override
              public void onResponse(String response) {
+                 // The view was destroyed before the answer came; gvHome is unbound.
+                 if (getView() == null) {
+                     return;
+                 }
 
                  Gson gson = new Gson();
                  ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
@@ -348,6 +363,10 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        // The view was destroyed before the answer came: no activity to ask in.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         msg = new Gson().fromJson(response, ReturnsMobile.class);
                         // Success here means an update is available; the payload carries "size"
@@ -415,18 +434,26 @@ public class HomeFragment extends Fragment {
 
         HttpUtils http = new HttpUtils();
         // The file is always written to the same path on external storage; the two flags are the
-        // library's resume and auto-rename options.
+        // library's resume and auto-rename options, both off, since onSuccess reads that path.
         http.download(url, Environment.getExternalStorageDirectory().getAbsolutePath() + "/匠君府.apk", false,
-                true, new RequestCallBack<File>() {
+                false, new RequestCallBack<File>() {
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        // The fragment was detached since the download began: no activity to tell.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "开始下载", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
+                        // Detached: no activity to check the package with or to install from.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                                 + "/匠君府.apk");
                         // A package whose name or signature differs from the installed app is
@@ -442,6 +469,9 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onFailure(HttpException exception, String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -502,8 +532,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound views; callbacks arriving after this point would find them
-        // null.
+        // Unbinding nulls the bound views; callbacks arriving after this point find getView() null
+        // and return.
         ButterKnife.unbind(this);
     }
 

@@ -308,6 +308,10 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
             @Override
             public void onClick(View v) {
                 if (MyApplication.login) {
+                    //详情加载后才有可分享的内容
+                    if (manmob == null) {
+                        return;
+                    }
                     showShare("http://203.0.113.10:8080/craftsman-app/shareMobileController/shareClientUser.do?userId=" + MyApplication.userId + "&craftsmanId=" + manmob.getId() + "&lng=" + MyApplication.lng + "&" + "lat=" + MyApplication.lat);
                 } else {
                     Intent intent = new Intent(ManMoreFrg.this, MyLoginFragment.class);
@@ -371,7 +375,7 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                 if (MyApplication.login) {
                     if ((MyApplication.userId).equals(id + "")) {
                         ToastUtil.show(ManMoreFrg.this, "自己不能收藏自己哦");
-                    } else {
+                    } else if (manmob != null) {//详情加载后才知道收藏状态
                         if (isPoint) {
                             isPoint = false;
                             ivColl.setImageResource(R.drawable.shoucangwei);
@@ -401,7 +405,10 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        //没有提交成功，图标与状态翻回去
+                        isPoint = !isPoint;
+                        ivColl.setImageResource(isPoint ? R.drawable.shoucangyi : R.drawable.shoucangwei);
+                        ToastUtil.show(ManMoreFrg.this, "服务器连接失败");
                     }
 
                     @Override
@@ -435,12 +442,18 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.show(ManMoreFrg.this, "服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Gson gson = new Gson();
                         ReturnsMobile mobile = gson.fromJson(response, ReturnsMobile.class);
+                        //没有查到工匠：提示服务器的消息，没有详情可显示
+                        if (!mobile.isSuccess()) {
+                            Toast.makeText(ManMoreFrg.this, mobile.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         manmob = gson.fromJson(gson.toJson(mobile.getObject()), ManDetiles.class);
 
                         tvName.setText(getIntent().getStringExtra("name"));
@@ -529,6 +542,13 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        //页面关闭，停掉闪烁的消息循环
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //点击服务案例

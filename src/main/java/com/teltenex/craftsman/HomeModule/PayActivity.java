@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -71,8 +73,22 @@ public class PayActivity extends FragmentActivity {
         setContentView(R.layout.activity_pay);
         ButterKnife.bind(this);
         // Runs right after binding, so it copies whatever the amount field starts with, usually
-        // empty.
+        // empty; the watcher below keeps it in step as the user types.
         tvNum.setText(etMomey.getText().toString());
+        etMomey.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                tvNum.setText(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         initView();
     }
 

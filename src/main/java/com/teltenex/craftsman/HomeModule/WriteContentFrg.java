@@ -36,6 +36,7 @@ import com.teltenex.craftsman.camera.SelectPicPopupWindow;
 import com.teltenex.craftsman.othermobile.ReturnsMobile;
 import com.teltenex.craftsman.tools.BitmapImage;
 import com.teltenex.craftsman.tools.SDCardUtil;
+import com.teltenex.craftsman.tools.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -216,6 +217,7 @@ public class WriteContentFrg extends FragmentActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
+                            ToastUtil.show(WriteContentFrg.this, "服务器连接失败");
                         }
 
                         @Override
@@ -224,8 +226,8 @@ public class WriteContentFrg extends FragmentActivity {
                             ReturnsMobile mobile = gson.fromJson(response,
                                     ReturnsMobile.class);
                             // A successful post closes the screen. Otherwise the server's message
-                            // is shown and the input is kept. A network error does nothing
-                            // visible.
+                            // is shown and the input is kept; a network error is toasted and the
+                            // input kept too.
                             if (mobile.isSuccess()) {
                                 finish();
                             } else {
@@ -303,6 +305,7 @@ public class WriteContentFrg extends FragmentActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.show(WriteContentFrg.this, "服务器连接失败");
                     }
 
                     @Override

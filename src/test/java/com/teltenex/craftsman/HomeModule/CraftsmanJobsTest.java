@@ -256,4 +256,25 @@ public class CraftsmanJobsTest {
                 && Jobs.texts(all.getAdapter().getView(0, null, all)).contains("插座位置设计得很合理。"));
         assertTrue(Jobs.texts(all.getAdapter().getView(0, null, all)).contains("小林"));
     }
+
+    @Test
+    public void detailWithoutDetailsRefusesCollectAndShareAndStopsBlinkingOnceClosed() throws Exception {
+        Jobs.logIn("1");
+        StandInServer.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManMoreFrg.class)
+                .putExtra("name", "张建国").putExtra("categoryId", 101);
+        ManMoreFrg failed = Robolectric.buildActivity(ManMoreFrg.class, intent).setup().visible().get();
+        failed.findViewById(R.id.iv_coll).performClick();
+        failed.findViewById(R.id.iv_share).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Jobs.startServer();
+        ActivityController<ManMoreFrg> unknown = Robolectric.buildActivity(ManMoreFrg.class,
+                new Intent(intent).putExtra("categoryId", 1)).setup().visible();
+        awaitToast("工匠不存在");
+        unknown.pause().stop().destroy();
+        for (int what = 3; what <= 7; what++) {
+            assertFalse(unknown.get().handler.hasMessages(what));
+        }
+    }
 }

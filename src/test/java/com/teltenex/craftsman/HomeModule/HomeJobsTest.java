@@ -2,6 +2,7 @@ package com.teltenex.craftsman.HomeModule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -37,6 +39,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,5 +148,35 @@ public class HomeJobsTest {
         Jobs.await("download checked", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下载进度100%", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "匠君府.apk").exists());
+    }
+
+    @Test
+    public void answersThatComeAfterTheHomeIsClosedAreDropped() throws Exception {
+        // This home's update is taken, then the home goes before the download answers.
+        Jobs.await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        while (shadowOf(nm).getNotification(0) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // A second home goes before its carousel, trades, update check and platform phone answer.
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        other.findViewById(R.id.fragment_title_home).findViewById(R.id.title_right).performClick();
+        // The home fragment is torn down as when its activity goes (the other tabs stay: not this job).
+        for (MainActivity m : new MainActivity[] {main, other}) {
+            FragmentManager fm = m.getSupportFragmentManager();
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof HomeFragment) {
+                    fm.beginTransaction().remove(f).commit();
+                }
+            }
+            fm.executePendingTransactions();
+        }
+        Jobs.await("download ended", () -> "下载进度100%".equals(shadowOf(shadowOf(nm).getNotification(0)).getContentText()));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 }
