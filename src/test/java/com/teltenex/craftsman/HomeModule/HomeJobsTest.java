@@ -213,7 +213,7 @@ public class HomeJobsTest {
         // A second home goes before its carousel, trades, update check and platform phone answer.
         MainActivity other = Robolectric.buildActivity(MainActivity.class).create().start().get();
         other.findViewById(R.id.fragment_title_home).findViewById(R.id.title_right).performClick();
-        // The home fragment is torn down as when its activity goes (the other tabs stay: not this job).
+        // Each home fragment is removed, which tears it down as its activity's end would.
         for (MainActivity m : new MainActivity[] {main, other}) {
             FragmentManager fm = m.getSupportFragmentManager();
             for (Fragment f : fm.getFragments()) {
