@@ -78,6 +78,7 @@ public class CraftsmanJobsTest {
     @Test
     public void detailFromTradeListShowsCraftsmanCasesAndCasePictures() throws Exception {
         final ManMoreFrg detail = detailFromHome();
+        Jobs.await("cases", () -> Jobs.texts(detail.getWindow().getDecorView()).contains("共4张"));
         List<String> texts = Jobs.texts(detail.getWindow().getDecorView());
         for (String s : new String[] {"张建国", "入行：2006年", "接单：48次", "咨询：35人", "顾客评价（28）", "石家庄",
                 "自我介绍：水电改造十年，布线规范，开槽整齐。", "共4张", "裕华区三居室水电改造", "长安区老房电路翻新"}) {
