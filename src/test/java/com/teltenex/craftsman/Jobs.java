@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltenex.craftsman.app.MyApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,6 +69,19 @@ public final class Jobs {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Lets every request in flight get its answer, then runs the callbacks they posted to the main looper. */
+    public static void answersArrive() throws InterruptedException {
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for this toast. */
+    public static void awaitToast(String text) throws Exception {
+        await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** MainActivity as the launcher starts it on a phone that has seen the guide pages once. */
@@ -117,6 +134,15 @@ public final class Jobs {
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, to, 0));
         pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    /** The lists of a tabbed screen's tabs (the review levels, the trade list's orders), in tab order. */
+    public static List<ListView> tabLists(AppCompatActivity screen) {
+        List<ListView> lists = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.tab_content) lists.add((ListView) f.getView().findViewById(R.id.lv_more));
+        }
+        return lists;
     }
 
     /** Whether the PullToRefreshView around this list still shows its header or footer spinner. */

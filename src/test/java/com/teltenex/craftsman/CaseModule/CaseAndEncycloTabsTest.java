@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.app.WebViewAty;
 import com.teltenex.craftsman.othermobile.EncycleMobile;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,10 +141,7 @@ public class CaseAndEncycloTabsTest {
         ((CaseFragment) tabs.get(1)).onHeaderRefresh(null);
         ((EncycloFragment) tabs.get(2)).onHeaderRefresh(null);
         controller.pause().stop().destroy();
-        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.answersArrive();
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.teltenex.craftsman.R;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -109,14 +108,10 @@ public class CraftsmanJobsTest {
         return detail;
     }
 
-    static void awaitToast(String text) throws Exception {
-        Jobs.await(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps a view of the screen and waits for this toast. */
     static void tap(Activity screen, int id, String toast) throws Exception {
         screen.findViewById(id).performClick();
-        awaitToast(toast);
+        Jobs.awaitToast(toast);
     }
 
     @Test
@@ -259,30 +254,13 @@ public class CraftsmanJobsTest {
         assertTrue(Jobs.texts(all.getAdapter().getView(0, null, all)).contains("小林"));
     }
 
-    /** The lists of a tabbed screen's tabs (the review levels, the trade list's orders), in tab order. */
-    static List<ListView> tabLists(AppCompatActivity screen) {
-        List<ListView> lists = new ArrayList<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.tab_content) lists.add((ListView) f.getView().findViewById(R.id.lv_more));
-        }
-        return lists;
-    }
-
-    /** Idles the main looper for a second, running each answer as it comes. */
-    static void idleWhileAnswersCome() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void failedPullOnEachReviewLevelSaysSoAndEndsItsSpinner() throws Exception {
         ManMoreFrg detail = detail();
         detail.findViewById(R.id.rl_more7).performClick();
         MoreContentFrg reviews = Jobs.follow(detail, MoreContentFrg.class);
         ViewGroup tabs = (ViewGroup) reviews.findViewById(R.id.tab);
-        final List<ListView> lists = tabLists(reviews);
+        final List<ListView> lists = Jobs.tabLists(reviews);
         Jobs.await("levels", () -> lists.get(3).getAdapter() != null && lists.get(3).getAdapter().getCount() == 2);
         StandInServer.stop();
         for (int i = 0; i < 4; i++) {
@@ -291,7 +269,7 @@ public class CraftsmanJobsTest {
                 ShadowToast.reset();
                 Jobs.pull(lists.get(i), down);
                 assertTrue(Jobs.spinning(lists.get(i)));
-                awaitToast("服务器连接失败");
+                Jobs.awaitToast("服务器连接失败");
                 assertFalse("level " + i + (down ? " down" : " up"), Jobs.spinning(lists.get(i)));
             }
         }
@@ -303,7 +281,7 @@ public class CraftsmanJobsTest {
         detail.findViewById(R.id.rl_more7).performClick();
         Robolectric.buildActivity(MoreContentFrg.class, shadowOf(detail).getNextStartedActivity())
                 .create().start().resume().pause().stop().destroy();
-        idleWhileAnswersCome();
+        Jobs.answersArrive();
     }
 
     @Test
@@ -312,10 +290,10 @@ public class CraftsmanJobsTest {
         detail.findViewById(R.id.rl_more7).performClick();
         StandInServer.stop();
         MoreContentFrg reviews = Jobs.follow(detail, MoreContentFrg.class);
-        idleWhileAnswersCome();
+        Jobs.answersArrive();
         Jobs.startServer();
         ViewGroup tabs = (ViewGroup) reviews.findViewById(R.id.tab);
-        List<ListView> lists = tabLists(reviews);
+        List<ListView> lists = Jobs.tabLists(reviews);
         int[] counts = {20, 20, 3, 2};
         for (int i = 0; i < 4; i++) {
             tabs.getChildAt(i).performClick();
@@ -342,7 +320,7 @@ public class CraftsmanJobsTest {
         Jobs.startServer();
         ActivityController<ManMoreFrg> unknown = Robolectric.buildActivity(ManMoreFrg.class,
                 new Intent(intent).putExtra("categoryId", 1)).setup().visible();
-        awaitToast("工匠不存在");
+        Jobs.awaitToast("工匠不存在");
         unknown.pause().stop().destroy();
         for (int what = 3; what <= 7; what++) {
             assertFalse(unknown.get().handler.hasMessages(what));

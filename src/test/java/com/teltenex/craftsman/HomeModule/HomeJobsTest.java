@@ -172,7 +172,7 @@ public class HomeJobsTest {
                 ShadowToast.reset();
                 Jobs.pull(lists[i], down);
                 assertTrue(Jobs.spinning(lists[i]));
-                CraftsmanJobsTest.awaitToast("服务器连接失败");
+                Jobs.awaitToast("服务器连接失败");
                 assertFalse("tab " + i + (down ? " down" : " up"), Jobs.spinning(lists[i]));
             }
         }
@@ -181,7 +181,7 @@ public class HomeJobsTest {
     @Test
     public void tradeAnswersAfterLeavingTheScreenAreDropped() throws Exception {
         Robolectric.buildActivity(MoreMessageFrg.class, tradeList()).create().start().resume().pause().stop().destroy();
-        CraftsmanJobsTest.idleWhileAnswersCome();
+        Jobs.answersArrive();
     }
 
     @Test
@@ -189,10 +189,10 @@ public class HomeJobsTest {
         Intent open = tradeList();
         StandInServer.stop();
         MoreMessageFrg list = Robolectric.buildActivity(MoreMessageFrg.class, open).setup().visible().get();
-        CraftsmanJobsTest.idleWhileAnswersCome();
+        Jobs.answersArrive();
         Jobs.startServer();
         ViewGroup tabs = (ViewGroup) list.findViewById(R.id.tab);
-        List<ListView> lists = CraftsmanJobsTest.tabLists(list);
+        List<ListView> lists = Jobs.tabLists(list);
         for (int i = 0; i < 2; i++) {
             tabs.getChildAt(i).performClick();
             final ListView lv = lists.get(i);

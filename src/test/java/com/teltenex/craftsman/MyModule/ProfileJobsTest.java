@@ -27,7 +27,6 @@ import com.teltenex.craftsman.Jobs;
 import com.teltenex.craftsman.MainActivity;
 import com.teltenex.craftsman.R;
 import com.teltenex.craftsman.tools.MD5Util;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -266,19 +265,11 @@ public class ProfileJobsTest {
         assertEquals(MD5Util.getMD5("123456"), StandInServer.user(1).password);
     }
 
-    /** Lets every request in flight get its answer posted to the main looper, without running it. */
-    private static void answered() throws InterruptedException {
-        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(20);
-        }
-    }
-
     /** Switches the collection tab at once, then lets the answers in flight arrive and run. */
     private static ListView switchTab(MyCollectAct collects, int tab, int list) throws Exception {
         collects.findViewById(tab).performClick();
         collects.getSupportFragmentManager().executePendingTransactions();
-        answered();
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.answersArrive();
         return (ListView) collects.findViewById(list);
     }
 
