@@ -14,7 +14,7 @@ import com.teltenex.craftsman.views.RoundImageView;
 
 /**
  * Binder for PayActivity; it sets the ten view fields and sends clicks on rl_chat, rl_pay and
- * tv_sure to viewview.
+ * tv_sure to onClick.
  */
 public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -31,7 +31,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
     target.ivChat = finder.castView(view, R.id.iv_chat, "field 'ivChat'");
     // This description string names both the field and the method, and appears in the error if the
     // view is missing.
-    view = finder.findRequiredView(source, R.id.rl_chat, "field 'rlChat' and method 'viewview'");
+    view = finder.findRequiredView(source, R.id.rl_chat, "field 'rlChat' and method 'onClick'");
     target.rlChat = finder.castView(view, R.id.rl_chat, "field 'rlChat'");
     // DebouncingOnClickListener ignores a second click that comes in quickly, so a fast double tap
     // is not handled twice.
@@ -39,29 +39,29 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ButterKni
       @Override public void doClick(
         View p0
       ) {
-        target.viewview(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_pay, "field 'ivPay'");
     target.ivPay = finder.castView(view, R.id.iv_pay, "field 'ivPay'");
-    view = finder.findRequiredView(source, R.id.rl_pay, "field 'rlPay' and method 'viewview'");
+    view = finder.findRequiredView(source, R.id.rl_pay, "field 'rlPay' and method 'onClick'");
     target.rlPay = finder.castView(view, R.id.rl_pay, "field 'rlPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.viewview(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
     target.tvNum = finder.castView(view, R.id.tv_num, "field 'tvNum'");
-    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'viewview'");
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.viewview(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -112,7 +112,7 @@ public class PayActivity extends FragmentActivity {
      * One handler for all three clickable ids, dispatched by view id.
      */
     @OnClick({R.id.rl_chat, R.id.rl_pay, R.id.tv_sure})
-    public void viewview(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_chat:
                 // The two icons act as a radio pair: selecting one row clears the other.

@@ -95,7 +95,7 @@ public class CompletePersonalAct extends FragmentActivity {
     }
 
     @OnClick({ R.id.et_name_person,R.id.rl_head_peson})
-    public void OnCreat(View view){
+    public void onClick(View view){
         switch (view.getId()){
             case R.id.et_name_person:
                 getname();

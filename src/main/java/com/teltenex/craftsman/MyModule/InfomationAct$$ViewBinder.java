@@ -21,13 +21,13 @@ public class InfomationAct$$ViewBinder<T extends InfomationAct> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view = (View) finder.findRequiredView(source,
-                R.id.im_head_personal, "field 'im_head_personal' and method 'Oncreat'");
+                R.id.im_head_personal, "field 'im_head_personal' and method 'onClick'");
         target.im_head_personal = finder.castView(view, R.id.im_head_personal, "field 'im_head_personal'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 
@@ -37,21 +37,21 @@ public class InfomationAct$$ViewBinder<T extends InfomationAct> implements Butte
         view = (View) finder.findRequiredView(source, R.id.et_id_number, "field 'et_ID_number'");
         target.et_ID_number = finder.castView(view, R.id.et_id_number, "field 'et_ID_number'");
 
-        view = (View) finder.findRequiredView(source, R.id.rl_zm_infomation, "field 'rl_zm' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.rl_zm_infomation, "field 'rl_zm' and method 'onClick'");
         target.rl_zm = finder.castView(view, R.id.rl_zm_infomation, "field 'rl_zm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_fm_infomation, "field 'rl_fm' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.rl_fm_infomation, "field 'rl_fm' and method 'onClick'");
         target.rl_fm = finder.castView(view, R.id.rl_fm_infomation, "field 'rl_fm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 
@@ -61,12 +61,12 @@ public class InfomationAct$$ViewBinder<T extends InfomationAct> implements Butte
         view = (View) finder.findRequiredView(source, R.id.iv_fanmian, "field 'im_fm'");
         target.im_fm = finder.castView(view, R.id.iv_fanmian, "field 'im_fm'");
 
-        view = (View) finder.findRequiredView(source, R.id.im_cyzgzs, "field 'im_cyzgz' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.im_cyzgzs, "field 'im_cyzgz' and method 'onClick'");
         target.im_cyzgz = finder.castView(view, R.id.im_cyzgzs, "field 'im_cyzgz'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 
@@ -76,13 +76,13 @@ public class InfomationAct$$ViewBinder<T extends InfomationAct> implements Butte
         view = (View) finder.findRequiredView(source, R.id.et_infomation_person, "field 'et_person'");
         target.et_person = finder.castView(view, R.id.et_infomation_person, "field 'et_person'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_year_infomation, "field 'tv_year' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.tv_year_infomation, "field 'tv_year' and method 'onClick'");
         target.tv_year = finder.castView(view, R.id.tv_year_infomation, "field 'tv_year'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 
@@ -90,23 +90,23 @@ public class InfomationAct$$ViewBinder<T extends InfomationAct> implements Butte
         target.rl_hy = finder.castView(view, R.id.rl_head_Information, "field 'rl_hy'");
 
 
-        view = (View) finder.findRequiredView(source, R.id.tv_hangye_infomation, "field 'tv_hy' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.tv_hangye_infomation, "field 'tv_hy' and method 'onClick'");
         target.tv_hy = finder.castView(view, R.id.tv_hangye_infomation, "field 'tv_hy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_conform_infomation, "field 'tv_tj' and method 'Oncreat'");
+        view = (View) finder.findRequiredView(source, R.id.tv_conform_infomation, "field 'tv_tj' and method 'onClick'");
         target.tv_tj = finder.castView(view, R.id.tv_conform_infomation, "field 'tv_tj'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
-                target.Oncreat(p0);
+                target.onClick(p0);
             }
         });
 

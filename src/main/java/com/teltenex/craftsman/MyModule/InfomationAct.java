@@ -206,7 +206,7 @@ public class InfomationAct extends FragmentActivity {
 
 
     @OnClick({R.id.im_head_personal, R.id.rl_zm_infomation, R.id.rl_fm_infomation, R.id.im_cyzgzs, R.id.tv_hangye_infomation, R.id.tv_year_infomation, R.id.tv_conform_infomation})
-    public void Oncreat(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.im_head_personal:
                 startActivityForResult(new Intent(InfomationAct.this, SelectPicPopupWindow.class), 4);

@@ -15,25 +15,25 @@ public class MyCollectAct$$ViewBinder<T extends MyCollectAct> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.rg_my_collect, "field 'radioGroup'");
     target.radioGroup = finder.castView(view, R.id.rg_my_collect, "field 'radioGroup'");
-    view = finder.findRequiredView(source, R.id.tva_my_collect, "field 'tv_master' and method 'Oncreat'");
+    view = finder.findRequiredView(source, R.id.tva_my_collect, "field 'tv_master' and method 'onClick'");
     target.tv_master = finder.castView(view, R.id.tva_my_collect, "field 'tv_master'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.Oncreat(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tvb_my_collect, "field 'tv_case' and method 'Oncreat'");
+    view = finder.findRequiredView(source, R.id.tvb_my_collect, "field 'tv_case' and method 'onClick'");
     target.tv_case = finder.castView(view, R.id.tvb_my_collect, "field 'tv_case'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.Oncreat(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_back_information_home, "field 'rl_back' and method 'Oncreat'");
+    view = finder.findRequiredView(source, R.id.rl_back_information_home, "field 'rl_back' and method 'onClick'");
     target.rl_back = finder.castView(view, R.id.rl_back_information_home, "field 'rl_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.Oncreat(p0);
+        target.onClick(p0);
       }
     });
   }

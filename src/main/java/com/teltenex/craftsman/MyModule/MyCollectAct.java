@@ -48,7 +48,7 @@ public class MyCollectAct extends FragmentActivity {
 
 
     @OnClick({R.id.rl_back_information_home, R.id.tvb_my_collect, R.id.tva_my_collect})
-    public void Oncreat(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_back_information_home:
                 finish();

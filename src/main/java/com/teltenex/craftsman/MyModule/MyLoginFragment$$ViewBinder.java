@@ -16,17 +16,17 @@ public class MyLoginFragment$$ViewBinder<T extends MyLoginFragment> implements B
     target.etPhoneNumber = finder.castView(view, R.id.et_phone_number, "field 'etPhoneNumber'");
     view = finder.findRequiredView(source, R.id.et_password, "field 'etPassword'");
     target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
-    view = finder.findRequiredView(source, R.id.btn_login, "field 'tv_login' and method 'view1'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'tv_login' and method 'onClick'");
     target.tv_login = finder.castView(view, R.id.btn_login, "field 'tv_login'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.view1(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_forgot_password, "method 'view1'");
+    view = finder.findRequiredView(source, R.id.tv_forgot_password, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.view1(p0);
+        target.onClick(p0);
       }
     });
   }

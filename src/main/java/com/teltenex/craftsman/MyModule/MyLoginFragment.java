@@ -86,7 +86,7 @@ public class MyLoginFragment extends FragmentActivity {
     }
 
     @OnClick({R.id.btn_login, R.id.tv_forgot_password})
-    public void view1(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forgot_password:
                 intent.setClass(MyLoginFragment.this, ForgetAty.class);
