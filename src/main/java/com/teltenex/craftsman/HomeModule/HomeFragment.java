@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
                         if (rm.isSuccess()) {
                             // Typed reparse through TypeToken gives SkeletonMapMobile elements
                             // instead of Gson's generic maps.
-                            final List<SkeletonMapMobile> smm=(List<SkeletonMapMobile>) gson.fromJson(gson.toJson(rm.getObject()), new TypeToken<List<SkeletonMapMobile>>() {
+                            final List<SkeletonMapMobile> smm=gson.fromJson(gson.toJson(rm.getObject()), new TypeToken<List<SkeletonMapMobile>>() {
                             }.getType());
                             for (SkeletonMapMobile sm : smm) {
 

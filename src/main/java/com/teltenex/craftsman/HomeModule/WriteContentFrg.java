@@ -271,7 +271,7 @@ public class WriteContentFrg extends FragmentActivity {
                 Bundle extras = data.getExtras();
 
                 if (extras != null) {
-                    Bitmap image = (Bitmap) extras.getParcelable("data");
+                    Bitmap image = extras.getParcelable("data");
                     if (image != null) {
                         image=BitmapImage.comp(image);
                         setPicToView(image);

@@ -36,7 +36,7 @@ public class PicturePathUtil {
             } else { //如果使用的是相机
                 Bundle bundle = data.getExtras();
                 if (bundle != null && bundle.getParcelable("data") != null) {
-                    Bitmap mBitmap = (Bitmap) bundle.getParcelable("data");
+                    Bitmap mBitmap = bundle.getParcelable("data");
                     String nameImg = SDCardUtil.saveBitmap(mBitmap);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);

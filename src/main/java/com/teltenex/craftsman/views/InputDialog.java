@@ -25,7 +25,7 @@ public class InputDialog extends Dialog {
         window.setAttributes(params);
         displayMetrics = context.getResources()
                 .getDisplayMetrics();
-        params.width= (int) (displayMetrics.widthPixels);
+        params.width= displayMetrics.widthPixels;
         params.height = (int) (displayMetrics.heightPixels * 0.8f);
     }
 
