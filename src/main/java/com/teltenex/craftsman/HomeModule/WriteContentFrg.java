@@ -435,22 +435,22 @@ public class WriteContentFrg extends FragmentActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Reuses the holder stored in the recycled view's tag, so findViewById runs only when
             // a cell is first inflated.
-            viewHonld viewholld = null;
+            ViewHolder holder = null;
             if (convertView == null) {
-                viewholld = new viewHonld();
+                holder = new ViewHolder();
                 convertView = LayoutInflater.from(WriteContentFrg.this)
                         .inflate(R.layout.oneimage, null);
-                viewholld.img = (ImageView) convertView
+                holder.img = (ImageView) convertView
                         .findViewById(R.id.iv_one);
-                convertView.setTag(viewholld);
+                convertView.setTag(holder);
             } else {
-                viewholld = (viewHonld) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
-            viewholld.img.setImageBitmap(image.get(position));
+            holder.img.setImageBitmap(image.get(position));
             return convertView;
         }
 
-        public class viewHonld {
+        public class ViewHolder {
             ImageView img;
         }
 

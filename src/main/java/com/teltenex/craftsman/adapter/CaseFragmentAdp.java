@@ -84,34 +84,34 @@ public class CaseFragmentAdp extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        final Viewhald hald;
+        final ViewHolder holder;
         if (convertView == null) {
-            hald = new Viewhald();
+            holder = new ViewHolder();
             convertView = View.inflate(activity.getActivity(), R.layout.adapter_case, null);
-            hald.tv_case_big = (TextView) convertView.findViewById(R.id.tv_case_big);
-            hald.tv_case_coll = (TextView) convertView.findViewById(R.id.tv_case_coll);
-            hald.tv_case_date = (TextView) convertView.findViewById(R.id.tv_case_date);
-            hald.tv_case_place = (TextView) convertView.findViewById(R.id.tv_case_place);
-            hald.gv = (GridViewForScrollView) convertView.findViewById(R.id.horizontal_gv);
-            hald.iv_collec = (ImageView) convertView.findViewById(R.id.iv_collec);
-            hald.rl_con = (RelativeLayout) convertView.findViewById(R.id.rl_con);
-            hald.iv_collec = (ImageView) convertView.findViewById(R.id.iv_collec);
-            convertView.setTag(hald);
+            holder.tv_case_big = (TextView) convertView.findViewById(R.id.tv_case_big);
+            holder.tv_case_coll = (TextView) convertView.findViewById(R.id.tv_case_coll);
+            holder.tv_case_date = (TextView) convertView.findViewById(R.id.tv_case_date);
+            holder.tv_case_place = (TextView) convertView.findViewById(R.id.tv_case_place);
+            holder.gv = (GridViewForScrollView) convertView.findViewById(R.id.horizontal_gv);
+            holder.iv_collec = (ImageView) convertView.findViewById(R.id.iv_collec);
+            holder.rl_con = (RelativeLayout) convertView.findViewById(R.id.rl_con);
+            holder.iv_collec = (ImageView) convertView.findViewById(R.id.iv_collec);
+            convertView.setTag(holder);
         } else {
-            hald = (Viewhald) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // This is read again further down; neither read is used by the click handler, which works
         // from the message text instead.
         collectStatus = list.get(position).getCollectStatus();
         if(collectStatus==0) {
-            hald.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
-            hald.tv_case_coll.setText("收藏");
-            hald.tv_case_coll.setTextColor(0xffaaaaaa);
+            holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
+            holder.tv_case_coll.setText("收藏");
+            holder.tv_case_coll.setTextColor(0xffaaaaaa);
             isPoint=true;
         }else{
-            hald.iv_collec.setBackgroundResource(R.drawable.anlishoucangyi);
-            hald.tv_case_coll.setText("已收藏");
-            hald.tv_case_coll.setTextColor(0xff30c078);
+            holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangyi);
+            holder.tv_case_coll.setText("已收藏");
+            holder.tv_case_coll.setTextColor(0xff30c078);
             isPoint=false;
         }
 
@@ -119,20 +119,19 @@ public class CaseFragmentAdp extends BaseAdapter {
         // A new image adapter is made on every bind, so recycled rows never keep the previous
         // case's pictures.
         HorizontaScrollViewAdp scrolladp = new HorizontaScrollViewAdp(context, list.get(position).getList());
-        hald.gv.setAdapter(scrolladp);
+        holder.gv.setAdapter(scrolladp);
 
         // Grid width is set from the picture count, so the row scrolls sideways instead of
         // wrapping.
-        setGridView(list.get(position).getList().size(), hald.gv);
-        hald.tv_case_big.setText(list.get(position).getTitle());
-        hald.tv_case_date.setText(list.get(position).getCreateTime());// 发布日期
-        hald.tv_case_place.setText(list.get(position).getAddress());// 地址
-       // The final copy lets the network callback reach this holder; if the row has been recycled
-       // by the time the reply arrives, it paints whichever case that view now shows, until the
-       // notify after the reply draws each row again from its own case.
-       final     Viewhald viewhald = hald;
+        setGridView(list.get(position).getList().size(), holder.gv);
+        holder.tv_case_big.setText(list.get(position).getTitle());
+        holder.tv_case_date.setText(list.get(position).getCreateTime());// 发布日期
+        holder.tv_case_place.setText(list.get(position).getAddress());// 地址
+       // The network callback reaches this holder; if the row has been recycled by the time the
+       // reply arrives, it paints whichever case that view now shows, until the notify after the
+       // reply draws each row again from its own case.
         collectStatus = list.get(position).getCollectStatus();
-        hald.iv_collec.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.iv_collec.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without login the request is never sent; the user is sent to the login screen
@@ -161,23 +160,23 @@ public class CaseFragmentAdp extends BaseAdapter {
                                                  if(mobile.getMessage().equals("取消收藏成功")){
                                                      item.setCollectStatus(0);
                                                      if(status==1){
-                                                         viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
-                                                         viewhald.tv_case_coll.setText("收藏");
-                                                         viewhald.tv_case_coll.setTextColor(0xffaaaaaa);
+                                                         holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
+                                                         holder.tv_case_coll.setText("收藏");
+                                                         holder.tv_case_coll.setTextColor(0xffaaaaaa);
                                          }else{
                                                          // The case taken at the tap is removed, wherever the
                                                          // list has moved it since.
                                                          list.remove(item);
                                                          notifyDataSetChanged();
-                                                         viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
-                                                         viewhald.tv_case_coll.setText("收藏");
-                                                         viewhald.tv_case_coll.setTextColor(0xffaaaaaa);
+                                                         holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
+                                                         holder.tv_case_coll.setText("收藏");
+                                                         holder.tv_case_coll.setTextColor(0xffaaaaaa);
                                                      }
                                          }else{
                                                      item.setCollectStatus(1);
-                                                     viewhald.iv_collec.setBackgroundResource(R.drawable.anlishoucangyi);
-                                                     viewhald.tv_case_coll.setText("已收藏");
-                                                     viewhald.tv_case_coll.setTextColor(0xff30c078);
+                                                     holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangyi);
+                                                     holder.tv_case_coll.setText("已收藏");
+                                                     holder.tv_case_coll.setTextColor(0xff30c078);
                                          }
                                                  notifyDataSetChanged();
 
@@ -202,7 +201,7 @@ public class CaseFragmentAdp extends BaseAdapter {
         });
 
 
-        hald.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        holder.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 Intent intent = new Intent(context, ViewPagerFrg.class);
@@ -272,7 +271,7 @@ public class CaseFragmentAdp extends BaseAdapter {
         ga.setNumColumns(size);
     }
 
-    class Viewhald {
+    class ViewHolder {
         TextView tv_case_big, tv_case_coll, tv_case_date, tv_case_place;
         GridViewForScrollView gv;
         ImageView iv_collec;

@@ -61,46 +61,46 @@ public class ContentAdp extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHold hold;
+        ViewHolder holder;
         if (convertView == null) {
-            hold = new ViewHold();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.adapter_content, null);
-            hold.iv_con_pic = (ImageView) convertView.findViewById(R.id.iv_con_pic);
-            hold.tv_con_name = (TextView) convertView.findViewById(R.id.tv_con_name);
-            hold.tv_con_time = (TextView) convertView.findViewById(R.id.tv_con_time);
-            hold.tv_con1 = (TextView) convertView.findViewById(R.id.tv_con1);
-            hold.gv = (GridViewForScrollView) convertView.findViewById(R.id.horizontal_gv);
-            hold.hs = (HorizontalScrollView) convertView.findViewById(R.id.hs_ll_adapter);
-            hold.ll = (LinearLayout) convertView.findViewById(R.id.ll_imager_adapter);
-            convertView.setTag(hold);
+            holder.iv_con_pic = (ImageView) convertView.findViewById(R.id.iv_con_pic);
+            holder.tv_con_name = (TextView) convertView.findViewById(R.id.tv_con_name);
+            holder.tv_con_time = (TextView) convertView.findViewById(R.id.tv_con_time);
+            holder.tv_con1 = (TextView) convertView.findViewById(R.id.tv_con1);
+            holder.gv = (GridViewForScrollView) convertView.findViewById(R.id.horizontal_gv);
+            holder.hs = (HorizontalScrollView) convertView.findViewById(R.id.hs_ll_adapter);
+            holder.ll = (LinearLayout) convertView.findViewById(R.id.ll_imager_adapter);
+            convertView.setTag(holder);
         } else {
-            hold = (ViewHold) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // getListStr must not be null; an empty list hides the strip, and the grid adapter is left
         // as it was.
         if (list.get(position).getListStr().size() > 0) {
-            hold.ll.setVisibility(View.VISIBLE);
+            holder.ll.setVisibility(View.VISIBLE);
             ContentHorizonAdp Horizonadp = new ContentHorizonAdp(activity.getActivity(), list.get(position).getListStr());
-            hold.tv_con_name.setText(list.get(position).getNickname());
-            hold.tv_con_time.setText(list.get(position).getLastTime());
-            hold.tv_con1.setText(list.get(position).getContent());
-            ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), hold.iv_con_pic, op);
-            hold.gv.setAdapter(Horizonadp);
+            holder.tv_con_name.setText(list.get(position).getNickname());
+            holder.tv_con_time.setText(list.get(position).getLastTime());
+            holder.tv_con1.setText(list.get(position).getContent());
+            ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), holder.iv_con_pic, op);
+            holder.gv.setAdapter(Horizonadp);
             // Sized after the adapter is set. For example, 2 pictures at density 3 give 2*94*3 =
             // 564 px wide, with columns 270 px.
-            setGridView(list.get(position).getListStr().size(), hold.gv);
+            setGridView(list.get(position).getListStr().size(), holder.gv);
 
         } else {
-            hold.ll.setVisibility(View.GONE);
-            hold.tv_con_name.setText(list.get(position).getNickname());
-            hold.tv_con_time.setText(list.get(position).getLastTime());
-            hold.tv_con1.setText(list.get(position).getContent());
-            ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), hold.iv_con_pic, op);
+            holder.ll.setVisibility(View.GONE);
+            holder.tv_con_name.setText(list.get(position).getNickname());
+            holder.tv_con_time.setText(list.get(position).getLastTime());
+            holder.tv_con1.setText(list.get(position).getContent());
+            ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), holder.iv_con_pic, op);
         }
         return convertView;
     }
 
-    class ViewHold {
+    class ViewHolder {
         ImageView iv_con_pic;
         TextView tv_con_name, tv_con_time, tv_con1;
         GridViewForScrollView gv;

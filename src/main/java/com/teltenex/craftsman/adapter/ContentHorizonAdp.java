@@ -39,21 +39,21 @@ public class ContentHorizonAdp extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        ViewHbld hbld;
+        ViewHolder holder;
         if (convertView==null){
-            hbld=new ViewHbld();
+            holder=new ViewHolder();
             convertView=View.inflate(context,R.layout.oneimage,null);
-            hbld.iv_one = (ImageView) convertView.findViewById(R.id.iv_one);
-            convertView.setTag(hbld);
+            holder.iv_one = (ImageView) convertView.findViewById(R.id.iv_one);
+            convertView.setTag(holder);
         }else{
-            hbld = (ViewHbld) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Image loads are async and keyed to the view, so a recycled cell gets the newer URL.
-        ImageLoader.getInstance().displayImage(pilist.get(i),hbld.iv_one);
+        ImageLoader.getInstance().displayImage(pilist.get(i),holder.iv_one);
         return convertView;
     }
 
-   class ViewHbld{
+   class ViewHolder{
         ImageView iv_one;
     }
 }

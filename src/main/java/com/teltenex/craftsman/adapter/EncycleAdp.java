@@ -43,28 +43,28 @@ public class EncycleAdp extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Viewheld held;
+        ViewHolder holder;
         if (convertView == null) {
-            held = new Viewheld();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.adapter_service_case, null);
-            held.iv_service_big = (ImageView) convertView.findViewById(R.id.iv_service_big);
-            held.tv_service_tittle = (TextView) convertView.findViewById(R.id.tv_service_tittle);
-            held.tv_more_time = (TextView) convertView.findViewById(R.id.tv_more_time);
+            holder.iv_service_big = (ImageView) convertView.findViewById(R.id.iv_service_big);
+            holder.tv_service_tittle = (TextView) convertView.findViewById(R.id.tv_service_tittle);
+            holder.tv_more_time = (TextView) convertView.findViewById(R.id.tv_more_time);
             // The row shares the case layout; an entry has no picture count or place.
             convertView.findViewById(R.id.tv_service_small).setVisibility(View.GONE);
             convertView.findViewById(R.id.tv_anli_place).setVisibility(View.GONE);
-            convertView.setTag(held);
+            convertView.setTag(holder);
         } else {
-            held = (Viewheld) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         EncycleMobile mobile = list.get(position);
-        held.tv_service_tittle.setText(mobile.getTitle());
-        held.tv_more_time.setText(mobile.getCreateTime());
-        ImageLoader.getInstance().displayImage(mobile.getPicPath(), held.iv_service_big, MyApplication.options);
+        holder.tv_service_tittle.setText(mobile.getTitle());
+        holder.tv_more_time.setText(mobile.getCreateTime());
+        ImageLoader.getInstance().displayImage(mobile.getPicPath(), holder.iv_service_big, MyApplication.options);
         return convertView;
     }
 
-    class Viewheld {
+    class ViewHolder {
         TextView tv_service_tittle, tv_more_time;
         ImageView iv_service_big;
     }

@@ -38,24 +38,24 @@ public class HorizontaScrollViewAdp extends BaseAdapter {
     }
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        Viewhold hold;
+        ViewHolder holder;
         if (convertView==null){
-            hold=new Viewhold();
+            holder=new ViewHolder();
             convertView=View.inflate(context,R.layout.adapter_horizontascrollview,null);
-            hold.hsv_iv = (ImageView) convertView.findViewById(R.id.hsv_iv);
-            hold.hsv_tv= (TextView) convertView.findViewById(R.id.hsv_tv);
-            convertView.setTag(hold);
+            holder.hsv_iv = (ImageView) convertView.findViewById(R.id.hsv_iv);
+            holder.hsv_tv= (TextView) convertView.findViewById(R.id.hsv_tv);
+            convertView.setTag(holder);
         }else{
-            hold = (Viewhold) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // The picture and its caption come from the same Surrounding entry, so the two stay paired
         // even on reuse.
-        ImageLoader.getInstance().displayImage(piclist.get(i).getPicPath(),hold.hsv_iv);
-       hold.hsv_tv.setText(piclist.get(i).getCatename());
+        ImageLoader.getInstance().displayImage(piclist.get(i).getPicPath(),holder.hsv_iv);
+       holder.hsv_tv.setText(piclist.get(i).getCatename());
         return convertView;
     }
-    class Viewhold{
+    class ViewHolder{
         ImageView hsv_iv;
         TextView hsv_tv;
     }

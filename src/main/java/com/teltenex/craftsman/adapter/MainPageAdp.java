@@ -44,23 +44,23 @@ public class MainPageAdp extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Viewhold hold;
+        ViewHolder holder;
         if (convertView == null) {
-            hold = new Viewhold();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.adapter_horizontascrollview, null);
-            hold.hsv_iv = (ImageView) convertView.findViewById(R.id.hsv_iv);
-            hold.hsv_tv = (TextView) convertView.findViewById(R.id.hsv_tv);
-            convertView.setTag(hold);
+            holder.hsv_iv = (ImageView) convertView.findViewById(R.id.hsv_iv);
+            holder.hsv_tv = (TextView) convertView.findViewById(R.id.hsv_tv);
+            convertView.setTag(holder);
         } else {
-            hold = (Viewhold) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         UpfillterMobile mobile = list.get(position);
-        hold.hsv_tv.setText(mobile.getCatename());
-        ImageLoader.getInstance().displayImage(mobile.getPicPath(), hold.hsv_iv, MyApplication.options);
+        holder.hsv_tv.setText(mobile.getCatename());
+        ImageLoader.getInstance().displayImage(mobile.getPicPath(), holder.hsv_iv, MyApplication.options);
         return convertView;
     }
 
-    class Viewhold {
+    class ViewHolder {
         ImageView hsv_iv;
         TextView hsv_tv;
     }

@@ -40,31 +40,31 @@ public class ServiceCaseAdp extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Viewheld held = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            held = new Viewheld();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.adapter_service_case, null);
-            held.iv_service_big = ((ImageView) convertView.findViewById(R.id.iv_service_big));
-            held.tv_service_small = ((TextView) convertView.findViewById(R.id.tv_service_small));
-            held.tv_service_tittle = ((TextView) convertView.findViewById(R.id.tv_service_tittle));
-            held.tv_anli_place = ((TextView) convertView.findViewById(R.id.tv_anli_place));
-            held.tv_more_time = ((TextView) convertView.findViewById(R.id.tv_more_time));
-            convertView.setTag(held);
+            holder.iv_service_big = ((ImageView) convertView.findViewById(R.id.iv_service_big));
+            holder.tv_service_small = ((TextView) convertView.findViewById(R.id.tv_service_small));
+            holder.tv_service_tittle = ((TextView) convertView.findViewById(R.id.tv_service_tittle));
+            holder.tv_anli_place = ((TextView) convertView.findViewById(R.id.tv_anli_place));
+            holder.tv_more_time = ((TextView) convertView.findViewById(R.id.tv_more_time));
+            convertView.setTag(holder);
         } else {
-            held = (Viewheld) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        held.tv_service_small.setText("共" + list.get(position).getPicCount() + "张");
-        held.tv_service_small.setTextSize(15);
-        held.tv_service_tittle.setText(list.get(position).getTitle());
-        held.tv_anli_place.setText(list.get(position).getAddress());
-        held.tv_more_time.setText(list.get(position).getCreateTime());
-        ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), held.iv_service_big, MyApplication.options);
+        holder.tv_service_small.setText("共" + list.get(position).getPicCount() + "张");
+        holder.tv_service_small.setTextSize(15);
+        holder.tv_service_tittle.setText(list.get(position).getTitle());
+        holder.tv_anli_place.setText(list.get(position).getAddress());
+        holder.tv_more_time.setText(list.get(position).getCreateTime());
+        ImageLoader.getInstance().displayImage(list.get(position).getPicPath(), holder.iv_service_big, MyApplication.options);
         return convertView;
     }
 
 
 
-    class Viewheld {
+    class ViewHolder {
         TextView tv_service_small, tv_anli_place, tv_more_time, tv_service_tittle;
         ImageView iv_service_big;
     }
