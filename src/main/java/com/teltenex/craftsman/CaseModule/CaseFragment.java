@@ -52,8 +52,7 @@ public class CaseFragment extends Fragment implements PullToRefreshView.OnHeader
     int status=1;
 
     public static CaseFragment getInstance() {
-        CaseFragment f = new CaseFragment();
-        return f;
+        return new CaseFragment();
     }
 
 

@@ -49,8 +49,7 @@ public class EncycloFragment extends Fragment implements PullToRefreshView.OnHea
     private int loadpage = 2, rows = 20;
 
     public static EncycloFragment getInstance() {
-        EncycloFragment f = new EncycloFragment();
-        return f;
+        return new EncycloFragment();
     }
 
     @Nullable

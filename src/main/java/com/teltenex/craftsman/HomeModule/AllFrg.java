@@ -45,8 +45,7 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
     private int loadpage = 2;
     private int rows = 20;
     public static AllFrg getInstance() {
-        AllFrg fragment = new AllFrg();
-        return fragment;
+        return new AllFrg();
     }
     @Nullable
     @Override

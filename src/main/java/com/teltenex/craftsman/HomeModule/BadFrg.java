@@ -45,8 +45,7 @@ public class  BadFrg extends Fragment implements PullToRefreshView.OnHeaderRefre
     private int rows = 20;
 
     public static BadFrg getInstance() {
-        BadFrg fragemt = new BadFrg();
-        return fragemt;
+        return new BadFrg();
     }
 
     @Nullable

@@ -56,8 +56,7 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
     private String stringing;
 
     public static DistanceFragment getInstance() {
-        DistanceFragment distanceFragment = new DistanceFragment();
-        return distanceFragment;
+        return new DistanceFragment();
     }
 
     @Nullable

@@ -51,9 +51,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
     private   String               stringing;
 
     public static GoodFragment getInstance() {
-        GoodFragment fragment = new GoodFragment();
-
-        return fragment;
+        return new GoodFragment();
     }
 
     @Nullable

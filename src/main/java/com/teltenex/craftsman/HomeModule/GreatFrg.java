@@ -47,9 +47,7 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
     private   ContentAdp          conadp;
 
     public static GreatFrg getInstance() {
-        GreatFrg fragment = new GreatFrg();
-
-        return fragment;
+        return new GreatFrg();
     }
 
     @Nullable

@@ -95,8 +95,7 @@ public class HomeFragment extends Fragment {
      */
     private String name1="";
     public static HomeFragment getInstance(){
-        HomeFragment fragment=new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
     @Nullable
     @Override
@@ -216,8 +215,6 @@ public class HomeFragment extends Fragment {
                             // typed CallPhoneMobile.
                             CallPhoneMobile cm=gson.fromJson(gson.toJson(rm.getObject()),CallPhoneMobile.class);
                             String call=cm.getPhoneNo();
-                            Intent intent = new Intent();
-                            intent.setAction("android.intent.action.CALL_BUTTON");//设置动作
                             Uri uri = Uri.parse("tel:"+ call);
                             Intent intents = new Intent(Intent.ACTION_DIAL, uri);
                             startActivity(intents);

@@ -43,8 +43,7 @@ public class InFrg extends Fragment implements  PullToRefreshView.OnHeaderRefres
     private int loadpage = 2;
     private int rows = 20;
     public static InFrg getInstance(){
-        InFrg fragment=new InFrg();
-        return fragment;
+        return new InFrg();
     }
     @Nullable
     @Override

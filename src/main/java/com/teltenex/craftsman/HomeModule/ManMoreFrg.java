@@ -472,8 +472,6 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                         ImageLoader imageLoader = ImageLoader.getInstance();
                         imageLoader.displayImage("" + manmob.getPicPath(), ivCrepic, MyApplication.roundImageOptions);
 
-                        String name = getIntent().getStringExtra("name");
-                        final String picpath = "" + manmob.getPicPath();
                         final String telphone = manmob.getLoginname();
 
                         //拨打电话
@@ -484,7 +482,6 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
                                     if ((MyApplication.userId).equals(id + "")) {
                                         ToastUtil.show(ManMoreFrg.this, "自己不能给自己打电话哦");
                                     } else {
-                                        Intent dialIntent = new Intent().setAction(Intent.ACTION_CALL_BUTTON);
                                         Uri data = Uri.parse("tel:" + telphone);
                                         Intent intents = new Intent(Intent.ACTION_DIAL, data);//action指定动作，Data指定数据。
                                         initCall();

@@ -43,8 +43,7 @@ public class PriceFragment extends Fragment implements AdapterView.OnItemClickLi
      * Each call gives a new instance with no arguments.
      */
     public static PriceFragment getInstance(){
-        PriceFragment fragment=new PriceFragment();
-        return fragment;
+        return new PriceFragment();
     }
     @Nullable
     @Override

@@ -63,8 +63,7 @@ public class MyFragment extends Fragment {
     static final String 审核通过="003003";
     static final String 审核驳回="003004";
     public static MyFragment getInstance() {
-        MyFragment myFragment = new MyFragment();
-        return myFragment;
+        return new MyFragment();
     }
     @Override
     @Nullable

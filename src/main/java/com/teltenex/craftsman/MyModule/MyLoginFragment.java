@@ -47,8 +47,7 @@ public class MyLoginFragment extends FragmentActivity {
     private TitleFragment titleFragment;
 
     public static MyLoginFragment getInstance() {
-        MyLoginFragment myLoginFragment = new MyLoginFragment();
-        return myLoginFragment;
+        return new MyLoginFragment();
     }
 
     @Override

@@ -69,8 +69,6 @@ public class MyDBHelper {
 
 	//通过父id获取id,name
 	public static List<AreaMobile> findIdAndNameByPid(Context ct, String pId) {
-		List<AreaMobile> lBeans = new ArrayList<AreaMobile>();
-
 		DBHelper dbHelper = new DBHelper(ct, DB_PATH, null, 1);
 		List<AreaMobile> list = new ArrayList<AreaMobile>();
 		try {

@@ -32,8 +32,6 @@ public class PushReceiver extends BroadcastReceiver {
             case 10001:
                 // 获取透传数据
                 Log.e("", "+++++++++++++++++++++++++++++++++++++++");
-                String taskid = bundle.getString("id");
-                String messageid = bundle.getString("messageid");
                 string = bundle.getString("clientid");
                 byte[] payload = bundle.getByteArray("payload");
 
