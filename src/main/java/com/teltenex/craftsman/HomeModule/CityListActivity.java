@@ -346,8 +346,8 @@ public class CityListActivity extends FragmentActivity implements View.OnClickLi
 					finish();
 				}else {
 					Intent intent = new Intent();
-					intent.putExtra("cityname", getSharedPreferences("sports",0).getString("cityname","沈阳"));
-					intent.putExtra("cityid", getSharedPreferences("sports",0).getInt("cityid", 210100));
+					intent.putExtra("cityname", getSharedPreferences("sports",MODE_PRIVATE).getString("cityname","沈阳"));
+					intent.putExtra("cityid", getSharedPreferences("sports",MODE_PRIVATE).getInt("cityid", 210100));
 					setResult(RESULT_OK, intent);
 					finish();
 				}

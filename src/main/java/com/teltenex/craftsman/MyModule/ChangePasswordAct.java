@@ -79,7 +79,7 @@ public class ChangePasswordAct extends AppCompatActivity{
 						if (mobile.isSuccess()) {
 							ToastUtil.showLong(ChangePasswordAct.this, mobile.getMessage());
 							//清除登录状态
-							SharedPreferences sp=getSharedPreferences("log", 0);
+							SharedPreferences sp=getSharedPreferences("log", MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 							editor.remove("userid");
 							editor.remove("logined");
