@@ -70,7 +70,7 @@ public class AllFrg extends Fragment implements PullToRefreshView.OnHeaderRefres
     // type: 0 = first load, 1 = pull-down refresh, 2 = load next page
     private void intoAll(int page, int rows, final int type) {
         OkHttpUtils.post().url("http://203.0.113.10:8080/hzdd-craftsman/craftsmanCommentMobileController/loadCraftsmanComment.do")
-                .addParams("craftsmanId", MoreContentFrg.id1 + "")
+                .addParams("craftsmanId", MoreContentFrg.craftsmanId + "")
                 .addParams("page", page + "")
                 .addParams("rows", rows + "")
                 .build().execute(new StringCallback() {

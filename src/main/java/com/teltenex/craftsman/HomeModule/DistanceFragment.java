@@ -64,7 +64,7 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.moremess, null, false);
         ButterKnife.bind(this, view);
-        itioDis(1,rows,0);
+        intoDistance(1,rows,0);
         ptrvlistPtrv.setOnHeaderRefreshListener(this);
         ptrvlistPtrv.setOnFooterRefreshListener(this);
         lvMore.setOnItemClickListener(this);
@@ -76,7 +76,7 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
      * header refresh (replaces the rows), 2 is a footer load (appends the rows). The refresh
      * indicator is closed for types 1 and 2 on success, failure and onError alike.
      */
-    private void itioDis(int page,int rows,final int type){
+    private void intoDistance(int page,int rows,final int type){
         Log.i("jfksaakf","hhhhhhhhhhhh");
         // 复用已绑定到列表的适配器，刷新时才能通知到列表
         if (adapter == null) {
@@ -185,12 +185,12 @@ public class DistanceFragment extends Fragment implements PullToRefreshView.OnHe
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        itioDis(loadpage, rows, 2);
+        intoDistance(loadpage, rows, 2);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        itioDis(1,rows,1);
+        intoDistance(1,rows,1);
     }
 
     String type1;

@@ -61,7 +61,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
         ButterKnife.bind(this, inflate);
         // The first request builds the adapter and attaches it to the list, so a refresh shows its
         // rows even when this first load failed.
-        itioGood(1, rows, 0);
+        intoGood(1, rows, 0);
         ptrvlistPtrv.setOnHeaderRefreshListener(this);
         ptrvlistPtrv.setOnFooterRefreshListener(this);
         lvMore.setOnItemClickListener(this);
@@ -71,10 +71,10 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
 
     /**
      * Mode 0 replaces the data and attaches the adapter, mode 1 replaces it after pull-down, mode
-     * 2 appends after pull-up. The pagee and rows parameters are sent as given, and the rows
+     * 2 appends after pull-up. The page and rows parameters are sent as given, and the rows
      * parameter shadows the field.
      */
-    private void itioGood(int pagee, int rows, final int typpe) {
+    private void intoGood(int page, int rows, final int type) {
         // keep the adapter attached to the list so refreshes notify the list
         if (adapter == null) {
             // Built once and kept across reloads, so craslist must stay the same list object; it
@@ -88,7 +88,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
                 .addParams("lng", MyApplication.lng + "")
                 .addParams("lat", MyApplication.lat + "")
                 .addParams("commentCount", "1")
-                .addParams("page", pagee + "")
+                .addParams("page", page + "")
                 .addParams("rows", rows + "")
                 .build()
                 .execute(new StringCallback() {
@@ -99,9 +99,9 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
                             return;
                         }
                         ToastUtil.show(getActivity(), "服务器连接失败");
-                        if (typpe == 1) {
+                        if (type == 1) {
                             ptrvlistPtrv.onHeaderRefreshComplete();
-                        } else if (typpe == 2) {
+                        } else if (type == 2) {
                             ptrvlistPtrv.onFooterRefreshComplete();
                         }
                     }
@@ -122,7 +122,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
                             List<CraftemanList> scenics = gs.fromJson(gs.toJson(mobile.getObject()), new TypeToken<List<CraftemanList>>() {
                             }.getType());
 
-                            switch (typpe) {
+                            switch (type) {
                                 case 0:
                                     craslist.clear();
                                     craslist.addAll(scenics);
@@ -155,7 +155,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
                         } else {
                             // On a server-side failure, mode 0 empties the list, while modes 1 and
                             // 2 keep the shown rows and only stop the spinner.
-                            switch (typpe) {
+                            switch (type) {
                                 case 0:
                                     craslist.clear();
                                     adapter.notifyDataSetChanged();
@@ -197,12 +197,12 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        itioGood(loadpage, rows, 2);
+        intoGood(loadpage, rows, 2);
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        itioGood(1, rows, 1);
+        intoGood(1, rows, 1);
 
     }
 
@@ -212,7 +212,7 @@ public class GoodFragment extends Fragment implements PullToRefreshView.OnHeader
         // Result code 0 is Activity.RESULT_CANCELED, which is also what a back press returns, so
         // coming back normally triggers a full reload.
         if (requestCode == 1 && resultCode == 0) {
-            itioGood(1, rows, 0);
+            intoGood(1, rows, 0);
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Shows paged comments at level "004001" for the craftsman in MoreContentFrg.id1, with pull-down
+ * Shows paged comments at level "004001" for the craftsman in MoreContentFrg.craftsmanId, with pull-down
  * reload and pull-up paging.
  */
 public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
@@ -74,13 +74,13 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
      * Mode 0 builds a new adapter and attaches it, mode 1 refreshes in place, and mode 2 appends.
      * Modes 1 and 2 build the adapter too when no mode 0 has succeeded yet.
      */
-    private void intoGreat(int pageee, int rowss, final int typpe) {
+    private void intoGreat(int page, int rows, final int type) {
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/hzdd-craftsman/craftsmanCommentMobileController/loadCraftsmanComment.do")
-                .addParams("craftsmanId", MoreContentFrg.id1 + "")
+                .addParams("craftsmanId", MoreContentFrg.craftsmanId + "")
                 .addParams("level", "004001")
-                .addParams("page", pageee + "")
-                .addParams("rows", rowss + "")
+                .addParams("page", page + "")
+                .addParams("rows", rows + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -90,9 +90,9 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                             return;
                         }
                         ToastUtil.show(getActivity(), "服务器连接失败");
-                        if (typpe == 1) {
+                        if (type == 1) {
                             ptrvlistPtrv.onHeaderRefreshComplete();
-                        } else if (typpe == 2) {
+                        } else if (type == 2) {
                             ptrvlistPtrv.onFooterRefreshComplete();
                         }
                     }
@@ -111,7 +111,7 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                             // ContentMobile items.
                             List<ContentMobile> scenics = gs.fromJson(gs.toJson(mobile.getObject()), new TypeToken<List<ContentMobile>>() {
                             }.getType());
-                            switch (typpe) {
+                            switch (type) {
                                 case 0:
                                     conmob.clear();
                                     conmob.addAll(scenics);
@@ -155,7 +155,7 @@ public class GreatFrg extends Fragment implements PullToRefreshView.OnHeaderRefr
                         } else {
 
 
-                            switch (typpe) {
+                            switch (type) {
                                 case 0:
                                     conmob.clear();
                                     // Null check needed because a failed first load happens before

@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
      * City name sent to the category request; it starts empty and is only replaced by a result
      * returned through onActivityResult.
      */
-    private String name1="";
+    private String cityName="";
     public static HomeFragment getInstance(){
         return new HomeFragment();
     }
@@ -178,10 +178,10 @@ public class HomeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returned intent is taken as a city pick, whatever requestCode or resultCode is; only
-        // the title and name1 change, and the grid is not reloaded here.
+        // the title and cityName change, and the grid is not reloaded here.
         if (data!=null){
             fragmentTitle.setTitleText(data.getStringExtra("cityname"));
-            name1=data.getStringExtra("cityname");
+            cityName=data.getStringExtra("cityname");
         }
     }
     /**
@@ -260,9 +260,9 @@ public class HomeFragment extends Fragment {
                         if (rm.isSuccess()) {
                             // Typed reparse through TypeToken gives SkeletonMapMobile elements
                             // instead of Gson's generic maps.
-                            final List<SkeletonMapMobile> smm=gson.fromJson(gson.toJson(rm.getObject()), new TypeToken<List<SkeletonMapMobile>>() {
+                            final List<SkeletonMapMobile> pictures=gson.fromJson(gson.toJson(rm.getObject()), new TypeToken<List<SkeletonMapMobile>>() {
                             }.getType());
-                            for (SkeletonMapMobile sm : smm) {
+                            for (SkeletonMapMobile sm : pictures) {
 
                                 mBannerResList.add(sm.getPicPath());
                             }
@@ -274,16 +274,16 @@ public class HomeFragment extends Fragment {
                                     Intent intent=new Intent(getActivity(),WebViewAty.class);
                                     // The banner item's id is sent to WebViewAty under the key
                                     // "url", together with type "111".
-                                    intent.putExtra("url",smm.get(position).getId());
+                                    intent.putExtra("url",pictures.get(position).getId());
                                     intent.putExtra("type","111");
                                     startActivity(intent);
 
                                 }
                             });
 
-                            // The indicator page count comes from smm, which has one entry per
+                            // The indicator page count comes from pictures, which has one entry per
                             // banner image, so the two stay equal.
-                            indicator.setViewPager(banner.getViewPager(), smm.size());
+                            indicator.setViewPager(banner.getViewPager(), pictures.size());
 
 
                         }
@@ -296,9 +296,9 @@ public class HomeFragment extends Fragment {
      */
 
      private void intoHomeFrag(){
-         // Category list for the city in name1; on first creation that is the empty string.
+         // Category list for the city in cityName; on first creation that is the empty string.
          OkHttpUtils.post().url("http://203.0.113.10:8080/hzdd-craftsman/categoryInfoMobileController/loadCategoryInfo.do")
-                 .addParams("cityName",name1)
+                 .addParams("cityName",cityName)
                  .build().execute(new StringCallback() {
              @Override
              public void onError(Request request, Exception e) {

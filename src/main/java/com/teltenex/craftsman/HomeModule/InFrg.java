@@ -68,11 +68,11 @@ public class InFrg extends Fragment implements  PullToRefreshView.OnHeaderRefres
      * replacing the list, 2 next page appended.
      */
     private void intoIn(int page,int rows,final int type){
-        // The craftsman id comes from the static MoreContentFrg.id1, so it must be set before this
+        // The craftsman id comes from the static MoreContentFrg.craftsmanId, so it must be set before this
         // fragment starts.
         OkHttpUtils.post().url("http://203.0.113.10:8080/hzdd-craftsman/"
                 + "craftsmanCommentMobileController/loadCraftsmanComment.do")
-                .addParams("craftsmanId", MoreContentFrg.id1+"")
+                .addParams("craftsmanId", MoreContentFrg.craftsmanId+"")
                 .addParams("level","004002")
                 .addParams("page", page + "").
                 addParams("rows", rows + "")

@@ -299,7 +299,7 @@ public class ManMoreFrg extends FragmentActivity implements AdapterView.OnItemCl
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ManMoreFrg.this, MoreContentFrg.class);
-                MoreContentFrg.id1 = getIntent().getIntExtra("categoryId", 0);
+                MoreContentFrg.craftsmanId = getIntent().getIntExtra("categoryId", 0);
                 startActivity(intent);
             }
         });

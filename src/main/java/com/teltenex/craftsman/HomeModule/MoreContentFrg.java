@@ -36,7 +36,7 @@ public class MoreContentFrg extends AppCompatActivity {
      * Id compared against the logged-in user's id before opening the write screen; it is set from
      * outside this class.
      */
-    public static int id1;
+    public static int craftsmanId;
     @Bind(R.id.tab_content)
     FrameLayout tabContent;
     @Bind(R.id.tab)
@@ -80,7 +80,7 @@ public class MoreContentFrg extends AppCompatActivity {
                 if (MyApplication.login){
                     // The int is turned into a string to compare with userId; a user cannot rate
                     // themselves.
-                    if (MyApplication.userId.equals(""+id1)){
+                    if (MyApplication.userId.equals(""+craftsmanId)){
                         ToastUtil.show(MoreContentFrg.this,"自己不能评论自己哦");
                     }else {
                         Intent intent = new Intent(MoreContentFrg.this,WriteContentFrg.class);

@@ -64,7 +64,7 @@ public class PayActivity extends FragmentActivity {
     /**
      * Payment choice: "0" for the chat row, "1" for the pay row, null until a row is tapped.
      */
-    String azhi;
+    String payWay;
 
 
     @Override
@@ -118,12 +118,12 @@ public class PayActivity extends FragmentActivity {
                 // The two icons act as a radio pair: selecting one row clears the other.
                 ivChat.setImageResource(R.mipmap.yes);
                 ivPay.setImageResource(R.mipmap.no);
-                azhi = "0";
+                payWay = "0";
                 break;
             case R.id.rl_pay:
                 ivChat.setImageResource(R.mipmap.no);
                 ivPay.setImageResource(R.mipmap.yes);
-                azhi = "1";
+                payWay = "1";
                 break;
             case R.id.tv_sure:
                 // Amount is checked before the remark; only the first empty field is reported.

@@ -52,7 +52,7 @@ public class PriceFragment extends Fragment implements AdapterView.OnItemClickLi
         View view = inflater.inflate(R.layout.moremess,null,false);
         ButterKnife.bind(this, view);
         // The request starts once views are bound, because the callback writes to lvMore.
-        itioPrice();
+        intoPrice();
         return view;
     }
 
@@ -68,7 +68,7 @@ public class PriceFragment extends Fragment implements AdapterView.OnItemClickLi
         });
     }
 
-    private void itioPrice() {
+    private void intoPrice() {
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.1:8080/hzdd-craftsman/clientUserMobileController/loadCraftsmanByUserId.do")

@@ -74,7 +74,7 @@ public class WriteContentFrg extends FragmentActivity {
     GridView gvUpload;
     @Bind(R.id.horizontalScrollView1)
     HorizontalScrollView horizontalScrollView1;
-    String hehe = null;
+    String level = null;
 
     private TitleFragment titleFragment;
     private List<Bitmap> image;
@@ -156,7 +156,7 @@ public class WriteContentFrg extends FragmentActivity {
 
     /**
      * The three rows work as a single choice. The picked row gets the selected icon, the others
-     * get the unselected one, and hehe holds the level code sent with the comment.
+     * get the unselected one, and level holds the level code sent with the comment.
      */
     @OnClick({R.id.rl1, R.id.rl2, R.id.rl3})
     public void viewClick(View v) {
@@ -165,19 +165,19 @@ public class WriteContentFrg extends FragmentActivity {
                 ivIcon.setImageResource(R.drawable.pinlunyi);
                 ivIcon1.setImageResource(R.drawable.pinglunwei);
                 ivIcon2.setImageResource(R.drawable.pinglunwei);
-                hehe = "004001";
+                level = "004001";
                 break;
             case R.id.rl2:
                 ivIcon.setImageResource(R.drawable.pinglunwei);
                 ivIcon1.setImageResource(R.drawable.pinlunyi);
                 ivIcon2.setImageResource(R.drawable.pinglunwei);
-                hehe = "004002";
+                level = "004002";
                 break;
             case R.id.rl3:
                 ivIcon.setImageResource(R.drawable.pinglunwei);
                 ivIcon1.setImageResource(R.drawable.pinglunwei);
                 ivIcon2.setImageResource(R.drawable.pinlunyi);
-                hehe = "004003";
+                level = "004003";
                 break;
             default:
                 break;
@@ -201,7 +201,7 @@ public class WriteContentFrg extends FragmentActivity {
             ids=uploadpictureurl.toString();
         }
         // A level must be picked before the text is checked. Only one toast shows per tap.
-        if ((TextUtils.isEmpty(hehe))) {
+        if ((TextUtils.isEmpty(level))) {
             Toast.makeText(this, "请选择合适的评论", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etMess.getText().toString())) {
             Toast.makeText(this, "请填写相关评论内容", Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class WriteContentFrg extends FragmentActivity {
                     .addParams("craftsmanId", ManMoreFrg.id + "")
                     .addParams("createBy", MyApplication.userId)
                     .addParams("content", etMess.getText().toString())
-                    .addParams("level", hehe)
+                    .addParams("level", level)
                     .addParams("picIds", ids)
                     .build()
                     .execute(new StringCallback() {

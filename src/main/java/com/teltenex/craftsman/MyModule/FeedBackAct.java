@@ -65,7 +65,7 @@ public class FeedBackAct extends AppCompatActivity {
                     if (type==2){
                         uploadJianyi(content);
                     }else{
-                        uoloadNeed(content);//上传需求
+                        uploadNeed(content);//上传需求
                     }
                 }else {
                     if (type==2){
@@ -105,7 +105,7 @@ public class FeedBackAct extends AppCompatActivity {
                     }
                 });
     }
-    public void uoloadNeed(String content){
+    public void uploadNeed(String content){
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         String date = df.format(new Date());// new Date()为获取当前系统时间
         Log.i("lzlzlzlzllz","creatTime="+date+"userId="+MyApplication.userId+"content"+content);

@@ -105,12 +105,12 @@ public class MyLoginFragment extends FragmentActivity {
                 } else if (StringUtil.getStringByEdittext(etPassword).length() < 6) {
                     Toast.makeText(MyLoginFragment.this, "密码不足6位", Toast.LENGTH_SHORT).show();
                 } else {
-                    getlogn();
+                    login();
                 }
                 break;
         }
     }
-    public void getlogn(){
+    public void login(){
         //登录接口
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
