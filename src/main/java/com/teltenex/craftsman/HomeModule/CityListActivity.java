@@ -270,8 +270,8 @@ public class CityListActivity extends FragmentActivity implements View.OnClickLi
 		}
 	 private class MyLocationListener implements BDLocationListener {
 			@Override
-			public void onReceiveLocation(BDLocation bdloaction) {
-				cityname = bdloaction.getCity();
+			public void onReceiveLocation(BDLocation location) {
+				cityname = location.getCity();
 				if (cityname != null) {
 					mtvlocation.setText("当前定位城市");
 					mpb.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class InfomationAct extends FragmentActivity {
     TextView tv_number;
     @Bind(R.id.rl_head_Information)
     RelativeLayout rl_hy;
-    int idz;
+    int categoryId;
     TextWatcher watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,7 +160,7 @@ public class InfomationAct extends FragmentActivity {
         postFormBuilder.addParams("introduce", et_person.getText().toString());
         postFormBuilder.addParams("entrytime", tv_year.getText().toString());
         postFormBuilder.addParams("address", et_adress.getText().toString());
-        postFormBuilder.addParams("categoryId", idz + "");
+        postFormBuilder.addParams("categoryId", categoryId + "");
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -353,7 +353,7 @@ public class InfomationAct extends FragmentActivity {
                     break;
                 case 111:
                     tv_hy.setText(data.getStringExtra("creatname"));
-                    idz = data.getIntExtra("id", 0);
+                    categoryId = data.getIntExtra("id", 0);
                     break;
                 default:
                     break;

@@ -252,8 +252,7 @@ public class CaseFragmentAdp extends BaseAdapter {
         }
     };
 
-    private void setGridView(int isSize, GridViewForScrollView ga) {
-        int size = isSize;
+    private void setGridView(int size, GridViewForScrollView gridview) {
         int length = 95;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -263,12 +262,12 @@ public class CaseFragmentAdp extends BaseAdapter {
         int gridviewWidth = (int) (size * (length + 4) * density);
         int itemWidth = (int) (length * density);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        ga.setLayoutParams(params);
-        ga.setColumnWidth(itemWidth);//条目宽度
-        ga.setHorizontalSpacing(0);//间隔设置0
-        ga.setStretchMode(GridView.NO_STRETCH);
+        gridview.setLayoutParams(params);
+        gridview.setColumnWidth(itemWidth);//条目宽度
+        gridview.setHorizontalSpacing(0);//间隔设置0
+        gridview.setStretchMode(GridView.NO_STRETCH);
         // A size of 0 gives zero columns and zero width, so the grid shows nothing.
-        ga.setNumColumns(size);
+        gridview.setNumColumns(size);
     }
 
     class ViewHolder {

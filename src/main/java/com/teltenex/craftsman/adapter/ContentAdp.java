@@ -112,8 +112,7 @@ public class ContentAdp extends BaseAdapter {
     /**
      * Same sizing as in the case list but with 90 dp cells; the fragment must still be attached.
      */
-    private void setGridView(int isSize, GridViewForScrollView ga) {
-        int size = isSize;
+    private void setGridView(int size, GridViewForScrollView gridview) {
         int length = 90;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -121,10 +120,10 @@ public class ContentAdp extends BaseAdapter {
         int gridviewWidth = (int) (size * (length + 4) * density);
         int itemWidth = (int) (length * density);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        ga.setLayoutParams(params);
-        ga.setColumnWidth(itemWidth);//条目宽度
-        ga.setHorizontalSpacing(0);//间隔设置0
-        ga.setStretchMode(GridView.NO_STRETCH);
-        ga.setNumColumns(size);
+        gridview.setLayoutParams(params);
+        gridview.setColumnWidth(itemWidth);//条目宽度
+        gridview.setHorizontalSpacing(0);//间隔设置0
+        gridview.setStretchMode(GridView.NO_STRETCH);
+        gridview.setNumColumns(size);
     }
 }
