@@ -340,7 +340,7 @@ public class WriteContentFrg extends FragmentActivity {
      * one. So each file has to be uploaded before the next is saved. The path is returned even if
      * opening the file failed.
      */
-    private String setPicToView(Bitmap xc) {
+    private String setPicToView(Bitmap bitmap) {
         FileOutputStream fos = null;
         // This also overwrites the picPath field.
         picPath = SDCardUtil.getSDCardPath() + File.separatorChar;
@@ -351,7 +351,7 @@ public class WriteContentFrg extends FragmentActivity {
             fos = new FileOutputStream(fileName);
             // Quality 100 keeps the JPEG encoder's highest setting. Any size reduction comes from
             // BitmapImage.comp.
-            xc.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
