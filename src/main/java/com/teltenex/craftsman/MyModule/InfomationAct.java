@@ -316,34 +316,10 @@ public class InfomationAct extends FragmentActivity {
         if (data != null) {
             switch (requestCode) {
                 case 1:
-                    SelectPicturesMobile mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
-                    if (mobile == null) {//没有取到图片
-                        break;
-                    }
-                    pic = mobile.getImagePath();
-                    image = mobile.getBitmap();
-                    changePic(pic, requestCode);
-                    break;
                 case 2:
-                    mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
-                    if (mobile == null) {//没有取到图片
-                        break;
-                    }
-                    pic = mobile.getImagePath();
-                    image = mobile.getBitmap();
-                    changePic(pic, requestCode);
-                    break;
                 case 3:
-                    mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
-                    if (mobile == null) {//没有取到图片
-                        break;
-                    }
-                    pic = mobile.getImagePath();
-                    image = mobile.getBitmap();
-                    changePic(pic, requestCode);
-                    break;
                 case 4:
-                    mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
+                    SelectPicturesMobile mobile = PicturePathUtil.getPicturePath(InfomationAct.this, data);
                     if (mobile == null) {//没有取到图片
                         break;
                     }
