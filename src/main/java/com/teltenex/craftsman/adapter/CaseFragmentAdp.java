@@ -167,7 +167,6 @@ public class CaseFragmentAdp extends BaseAdapter {
                                                          // The case taken at the tap is removed, wherever the
                                                          // list has moved it since.
                                                          list.remove(item);
-                                                         notifyDataSetChanged();
                                                          holder.iv_collec.setBackgroundResource(R.drawable.anlishoucangwei);
                                                          holder.tv_case_coll.setText("收藏");
                                                          holder.tv_case_coll.setTextColor(0xffaaaaaa);
