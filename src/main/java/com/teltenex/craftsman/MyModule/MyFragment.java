@@ -23,7 +23,6 @@ import com.teltenex.craftsman.othermobile.ReturnsMobile;
 import com.teltenex.craftsman.tools.ToastUtil;
 import com.teltenex.craftsman.views.RoundImageView;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -267,12 +266,7 @@ public class MyFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Gson gson =new Gson();
-                        ReturnsMobile rm;
-                        try {
-                            rm = gson.fromJson(response,ReturnsMobile.class);
-                        } catch (JsonSyntaxException e) {
-                            rm = null;
-                        }
+                        ReturnsMobile rm = ReturnsMobile.parse(response);
                         if (rm == null) {//空的或读不懂的回答按连接失败处理
                             onError(null, null);
                             return;

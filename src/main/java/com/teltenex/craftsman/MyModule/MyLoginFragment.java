@@ -23,8 +23,6 @@ import com.teltenex.craftsman.tools.MD5Util;
 import com.teltenex.craftsman.tools.StringUtil;
 import com.teltenex.craftsman.tools.ToastUtil;
 import com.teltenex.craftsman.tools.VerificationUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -132,13 +130,7 @@ public class MyLoginFragment extends FragmentActivity {
 
             @Override
             public void onResponse(String response) {
-                Gson gson = new Gson();
-                ReturnsMobile rm;
-                try {
-                    rm = gson.fromJson(response, ReturnsMobile.class);
-                } catch (JsonSyntaxException e) {
-                    rm = null;
-                }
+                ReturnsMobile rm = ReturnsMobile.parse(response);
                 if (rm == null) {//空的或读不懂的回答按连接失败处理
                     onError(null, null);
                     return;

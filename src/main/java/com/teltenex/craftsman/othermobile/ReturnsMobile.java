@@ -1,5 +1,8 @@
 package com.teltenex.craftsman.othermobile;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 /**
  * The envelope of every server answer: {"success": true|false, "message": "...", "object": ...}.
  */
@@ -7,6 +10,15 @@ public class ReturnsMobile {
 	boolean success;
 	String message;
 	Object object;
+
+	/** The envelope of an answer, or null when the answer is empty or not JSON. */
+	public static ReturnsMobile parse(String response) {
+		try {
+			return new Gson().fromJson(response, ReturnsMobile.class);
+		} catch (JsonSyntaxException e) {
+			return null;
+		}
+	}
 
 	public boolean isSuccess() {
 		return success;
