@@ -25,6 +25,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -86,9 +87,14 @@ public final class Jobs {
 
     /** MainActivity as the launcher starts it on a phone that has seen the guide pages once. */
     public static MainActivity startMain() {
+        return startMainController().get();
+    }
+
+    /** Starts the main screen the same way, keeping its controller for a test that takes it further. */
+    public static ActivityController<MainActivity> startMainController() {
         RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
                 .edit().putBoolean("isopen", true).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().visible();
     }
 
     /** Taps the main tab with this title. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,9 +25,7 @@ import com.teltenex.craftsman.othermobile.EncycleMobile;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,10 +111,8 @@ public class CaseAndEncycloTabsTest {
 
     @Test
     public void failedAndLateAnswersLeaveBothListsWorking() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
-                .edit().putBoolean("isopen", true).commit();
         StandInServer.stop();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ActivityController<MainActivity> controller = Jobs.startMainController();
         MainActivity main = controller.get();
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         for (int i = 1; i <= 2; i++) {

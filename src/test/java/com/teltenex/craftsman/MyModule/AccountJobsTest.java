@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,9 +198,7 @@ public class AccountJobsTest {
     @Test
     public void aCraftsmanWhoLogsOutSeesTheLoginEntryOnMy() throws Exception {
         Jobs.logIn("101");
-        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
-                .edit().putBoolean("isopen", true).commit();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ActivityController<MainActivity> main = Jobs.startMainController();
         Jobs.tab(main.get(), "我的");
         final View head = main.get().findViewById(R.id.rl_head_my_home);
         Jobs.await("approved craftsman", () -> List.of(StandInServer.user(101).nickname).equals(Jobs.texts(head)));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,9 +52,7 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         Jobs.startServer();
         Jobs.logIn("1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("open", Context.MODE_PRIVATE)
-                .edit().putBoolean("isopen", true).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = Jobs.startMainController();
         Jobs.tab(main.get(), "我的");
         Jobs.await("我的 loaded", () -> "申请成为装修工".equals(text(main.get(), R.id.tv_apply_craftsman)));
     }
@@ -287,13 +283,13 @@ public class ProfileJobsTest {
 
         StandInServer.stop();
         Jobs.pull(cases, false);
-        Jobs.await("failure shown", () -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.awaitToast("服务器连接失败");
         assertFalse(Jobs.spinning(cases));
         Jobs.pull(cases, true); // fails after the tab is left
         ListView mastersAgain = switchTab(collects, R.id.tva_my_collect, R.id.mlv_master_collect);
         ShadowToast.reset();
         Jobs.pull(mastersAgain, true);
-        Jobs.await("failure shown", () -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.awaitToast("服务器连接失败");
         assertFalse(Jobs.spinning(mastersAgain));
     }
 }
